@@ -1,0 +1,286 @@
+package com.alvonix.game.jelly.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.alvonix.game.jelly.utils.Constant;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SqliteData {
+    private static final String ALL = "select tapCount,star,layout,solution from cross where pack =? and level = ?";
+    public static final String DB_FILE_NAME = "snapper.db3";
+    public static String[] DROP_POSITION = null;
+    public static String[] DROP_TIP = null;
+    private static final String GET_LEVEL_STAR = "select star from cross where pack = ? and level = ?";
+    private static final String GET_SCORE = "select sum(score) from cross";
+    private static final String GET_STAR = "select star from cross where pack = ?";
+    private static final String GET_TAPCOUNT = "select solution from cross where pack = ? and level = ?";
+    public static String LAYOUT = null;
+    public static int SMALL_LEVEL = 0;
+    public static String SOLUTION = null;
+    public static String STAR = null;
+    private static final String SQL_GET_UPDATE_TOWER_LEVE_PROPERTY_MESSAGE = "update BaseforGame set level=?,currentValue=?, updateValue=?  where id =?;";
+    public static int TAP_COUNT = 0;
+    private static final String UPDATA_SCORE = "update cross set score = ? where pack = ? and level = ?";
+    private static final String UPDATA_STAR = "update cross set star = ? where pack = ? and level = ?";
+    public static List<Integer> List_Position_X = new ArrayList();
+    public static List<Integer> List_Position_Y = new ArrayList();
+    public static List<Integer> List_Position_Value = new ArrayList();
+    public static ArrayList<Integer> List_Tip_X = new ArrayList<>();
+    public static ArrayList<Integer> List_Tip_Y = new ArrayList<>();
+    public static List<Integer> List_Star = new ArrayList();
+    private static SQLiteDatabase db = null;
+    private static SqliteData mInstance = null;
+
+    public static synchronized SqliteData getInstance() {
+        SqliteData sqliteData;
+        synchronized (SqliteData.class) {
+            if (mInstance == null) {
+                mInstance = new SqliteData();
+            }
+            sqliteData = mInstance;
+        }
+        return sqliteData;
+    }
+
+    public static SQLiteDatabase getDB() {
+        if (db == null) {
+            // Flag 16 is NO_LOCALIZED_COLLATORS with read-write access. The path must be the app's
+            // files directory, where copyFileIfFileDoesNotExist writes the copy.
+            db = SQLiteDatabase.openDatabase("/data/data/com.alvonix.game.jelly/files/snapper.db3", null, 16);
+        }
+        // A handle closed elsewhere is replaced by reopening the file.
+        if (!db.isOpen()) {
+            db = null;
+            db = SQLiteDatabase.openDatabase("/data/data/com.alvonix.game.jelly/files/snapper.db3", null, 16);
+        }
+        return db;
+    }
+
+    public static void updateProperty(String... args) {
+        if (getDB().isOpen()) {
+            // Arguments are bound in order: level, currentValue, updateValue, id.
+            getDB().execSQL("update BaseforGame set level=?,currentValue=?, updateValue=?  where id =?;", args);
+        }
+    }
+
+    /**
+     * The copy runs on a Timer thread, so this method returns before the file exists. An existing
+     * file is never overwritten, so a newer asset does not reach an installed copy.
+     */
+    public static void copyFileIfFileDoesNotExist(final Context context) {
+        Timer timer = new Timer();
+        TimerTask copyTask = new TimerTask() {
+            @Override
+            public void run() {
+                boolean ifFileExist = ifFileExist();
+                try {
+                    if (!ifFileExist) {
+                        InputStream is = context.getAssets().open(SqliteData.DB_FILE_NAME);
+                        // Mode 0 is MODE_PRIVATE.
+                        FileOutputStream fos = context.openFileOutput(SqliteData.DB_FILE_NAME, 0);
+                        byte[] buffer = new byte[1024];
+                        for (int length = is.read(buffer); length != -1; length = is.read(buffer)) {
+                            fos.write(buffer, 0, length);
+                        }
+                        fos.flush();
+                        is.close();
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                    Log.e("DropBubble", e.getMessage());
+                }
+            }
+
+            private boolean ifFileExist() {
+                boolean exists = false;
+                for (String str : context.fileList()) {
+                    if (SqliteData.DB_FILE_NAME.equals(str)) {
+                        exists = true;
+                    }
+                }
+                return exists;
+            }
+        };
+        timer.schedule(copyTask, 0L);
+    }
+
+    /**
+     * Arguments are bound in order: star, pack, level.
+     */
+    public static void updataStar(String... args) {
+        getDB();
+        try {
+            db.execSQL(UPDATA_STAR, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Arguments are bound in order: score, pack, level.
+     */
+    public static void updataScore(String... args) {
+        getDB();
+        try {
+            db.execSQL(UPDATA_SCORE, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static int getScore() {
+        int SCORE = 0;
+        getDB();
+        try {
+            Cursor c = db.rawQuery("select sum(score) from cross", null);
+            while (c.moveToNext()) {
+                // SQL sum() returns NULL when there are no rows or every score is NULL, and that
+                // case leaves the result at 0.
+                if (c.getString(0) != null) {
+                    SCORE = c.getInt(0);
+                }
+            }
+            c.close();
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+        return SCORE;
+    }
+
+    public static void getTapCount(String... args) {
+        getDB();
+        try {
+            List_Tip_X.clear();
+            List_Tip_Y.clear();
+            Cursor c = db.rawQuery(GET_TAPCOUNT, args);
+            while (c.moveToNext()) {
+                SOLUTION = c.getString(0);
+                // The solution is parsed the same way as in getPack and fills only the tip lists.
+                DROP_TIP = SOLUTION.split(",");
+                for (int i = 0; i < DROP_TIP.length; i++) {
+                    int x = Integer.parseInt(DROP_TIP[i].substring(0, 1));
+                    int y = Integer.parseInt(DROP_TIP[i].substring(1, 2));
+                    List_Tip_X.add(Integer.valueOf(y));
+                    List_Tip_Y.add(Integer.valueOf(x));
+                }
+            }
+            c.close();
+        } catch (Exception e) {
+            e.getStackTrace();
+        }
+    }
+
+    public static int getLevelStar(String... args) {
+        int LevelStar = 0;
+        getDB();
+        try {
+            Cursor c = db.rawQuery("select star from cross where pack = ? and level = ?", args);
+            while (c.moveToNext()) {
+                // The stored grade A, B or C maps to 3, 2 or 1 stars. A null grade maps to 0. If
+                // several rows match, the last one wins.
+                if (c.getString(0) != null) {
+                    if (c.getString(0).equals("A")) {
+                        LevelStar = 3;
+                    } else if (c.getString(0).equals("B")) {
+                        LevelStar = 2;
+                    } else if (c.getString(0).equals("C")) {
+                        LevelStar = 1;
+                    }
+                } else {
+                    LevelStar = 0;
+                }
+            }
+            c.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return LevelStar;
+    }
+
+    public static void getStar(String... args) {
+        getDB();
+        List_Star.clear();
+        Cursor c = db.rawQuery(GET_STAR, args);
+        while (c.moveToNext()) {
+            // Rows with a null or unknown grade add nothing, so List_Star can be shorter than the
+            // pack and need not line up with level numbers. Unlike the other readers, query errors
+            // here are not caught.
+            if (c.getString(0) != null) {
+                if (c.getString(0).equals("A")) {
+                    List_Star.add(3);
+                } else if (c.getString(0).equals("B")) {
+                    List_Star.add(2);
+                } else if (c.getString(0).equals("C")) {
+                    List_Star.add(1);
+                }
+            }
+        }
+        c.close();
+    }
+
+    public static void getPack(int biglevel, int smalllevel) {
+        getDB();
+        try {
+            // All lists are cleared first, so a pack and level with no row leaves them empty. A
+            // malformed token stops parsing midway, and the lists keep what was added so far.
+            List_Position_Value.clear();
+            List_Position_X.clear();
+            List_Position_Y.clear();
+            List_Tip_X.clear();
+            List_Tip_Y.clear();
+            // Each layout token is a one-digit column, a one-digit row counted from 1, and a
+            // letter, so multi-digit coordinates are not supported. For "14A", List_Position_X
+            // gets 3 (4 - 1), List_Position_Y gets 1 and the value is 4.
+            Cursor cursor = db.rawQuery(ALL, new String[]{new StringBuilder(String.valueOf(biglevel)).toString(), new StringBuilder(String.valueOf(smalllevel)).toString()});
+            while (cursor.moveToNext()) {
+                TAP_COUNT = cursor.getInt(0);
+                STAR = cursor.getString(1);
+                LAYOUT = cursor.getString(2);
+                SOLUTION = cursor.getString(3);
+                // Constant.score starts at the level's tapCount value.
+                Constant.score = TAP_COUNT;
+                DROP_POSITION = LAYOUT.split(",");
+                for (int i = 0; i < DROP_POSITION.length; i++) {
+                    int x = Integer.parseInt(DROP_POSITION[i].substring(0, 1));
+                    int y = Integer.parseInt(DROP_POSITION[i].substring(1, 2)) - 1;
+                    List_Position_X.add(Integer.valueOf(y));
+                    List_Position_Y.add(Integer.valueOf(x));
+                    Integer tempValue = 0;
+                    String temp = DROP_POSITION[i].substring(2, 3);
+                    // A, B, C and D map to 4, 3, 2 and 1. Any other letter stores 0.
+                    if (temp.equals("A")) {
+                        tempValue = 4;
+                    } else if (temp.equals("B")) {
+                        tempValue = 3;
+                    } else if (temp.equals("C")) {
+                        tempValue = 2;
+                    } else if (temp.equals("D")) {
+                        tempValue = 1;
+                    }
+                    List_Position_Value.add(tempValue);
+                }
+                DROP_TIP = SOLUTION.split(",");
+                // Solution tokens are two digits with no offset: "14" puts 4 in List_Tip_X and 1
+                // in List_Tip_Y. This differs from the layout tokens above, which subtract 1.
+                for (int i = 0; i < DROP_TIP.length; i++) {
+                    int x = Integer.parseInt(DROP_TIP[i].substring(0, 1));
+                    int y = Integer.parseInt(DROP_TIP[i].substring(1, 2));
+                    List_Tip_X.add(Integer.valueOf(y));
+                    List_Tip_Y.add(Integer.valueOf(x));
+                }
+            }
+            cursor.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
