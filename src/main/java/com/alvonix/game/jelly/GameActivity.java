@@ -41,7 +41,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.util.MathUtils;
 import org.anddev.andengine.util.modifier.IModifier;
-import org.loon.anddev.utils.AndGameActivity;
+import com.alvonix.game.jelly.utils.loon.AndGameActivity;
 
 /**
  * 消除水弹类型的游戏，主要存在跟几个引擎交互的关系，首先是触摸引擎，触摸事件

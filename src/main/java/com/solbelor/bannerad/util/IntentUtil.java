@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.solbelor.bannerad.BannerAdUtil;
-
 import java.util.Locale;
 
 public class IntentUtil {
@@ -118,7 +116,7 @@ public class IntentUtil {
     }
 
     public static void toDownloadPlatform(Context ctx, String packageName, String marketUrl, String httpUrl) {
-        BannerAdUtil.toMarket(ctx, marketUrl, httpUrl);
+        IntentUtil.toMarketUseFullLink(ctx, marketUrl, httpUrl);
     }
 
 }

@@ -38,6 +38,7 @@ public class SqliteData {
     public static ArrayList<Integer> List_Tip_Y = new ArrayList<>();
     public static List<Integer> List_Star = new ArrayList();
     private static SQLiteDatabase db = null;
+    private static String dbPath = null;
     private static SqliteData mInstance = null;
 
     public static synchronized SqliteData getInstance() {
@@ -53,14 +54,14 @@ public class SqliteData {
 
     public static SQLiteDatabase getDB() {
         if (db == null) {
-            // Flag 16 is NO_LOCALIZED_COLLATORS with read-write access. The path must be the app's
-            // files directory, where copyFileIfFileDoesNotExist writes the copy.
-            db = SQLiteDatabase.openDatabase("/data/data/com.alvonix.game.jelly/files/snapper.db3", null, 16);
+            // Flag 16 is NO_LOCALIZED_COLLATORS with read-write access. The path is the copy in the
+            // app's files directory, kept by copyFileIfFileDoesNotExist, which must run first.
+            db = SQLiteDatabase.openDatabase(dbPath, null, 16);
         }
         // A handle closed elsewhere is replaced by reopening the file.
         if (!db.isOpen()) {
             db = null;
-            db = SQLiteDatabase.openDatabase("/data/data/com.alvonix.game.jelly/files/snapper.db3", null, 16);
+            db = SQLiteDatabase.openDatabase(dbPath, null, 16);
         }
         return db;
     }
@@ -77,6 +78,7 @@ public class SqliteData {
      * file is never overwritten, so a newer asset does not reach an installed copy.
      */
     public static void copyFileIfFileDoesNotExist(final Context context) {
+        dbPath = context.getFileStreamPath(DB_FILE_NAME).getPath();
         Timer timer = new Timer();
         TimerTask copyTask = new TimerTask() {
             @Override
