@@ -359,17 +359,17 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 			}
 			// 重新记录位置
 			jelly.UpdateDropStatic(tx, ty);
-			// 线程启动拖滴效果
-			TimerRedrawDrop(tx, ty);
 			// 线程启动两两消除效果
 			TimerRedrawDropOne(tx, ty);
+			// 线程启动拖滴效果
+			TimerRedrawDrop(tx, ty);
 		}
 	}
 
 	public void TimerRedrawDrop(final int x, final int y)
 	{
-		// Jelly state is changed on the engine update thread, not the touch thread. RedrawDrop is
-		// queued before EliminationDrop, so it runs first.
+		// Jelly state is changed on the engine update thread, not the touch thread. EliminationDrop is
+		// queued before RedrawDrop, so the old sprite is marked before the grown one is drawn.
 		GameActivity.this.runOnUpdateThread(new Runnable()
 		{
 			@Override

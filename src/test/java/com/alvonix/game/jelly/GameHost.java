@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alvonix.game.jelly.db.SqliteData;
 import com.alvonix.game.jelly.utils.Constant;
 
 import java.time.Duration;
@@ -47,6 +48,14 @@ public final class GameHost {
 		Constant.GAME_Fail_To_Store = false;
 		Constant.GAME_SixFail_To_Store = false;
 		MainActivity.STORESTATUS = false;
+		try {
+			// The database handle of an earlier test points into that test's data folder.
+			java.lang.reflect.Field db = SqliteData.class.getDeclaredField("db");
+			db.setAccessible(true);
+			db.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Starts the LAUNCHER activity with its launcher intent and follows it to MainActivity. */
