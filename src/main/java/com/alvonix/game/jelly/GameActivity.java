@@ -313,7 +313,8 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 		// 从游戏箭头图片类中判断是否箭头已经全部出现
 		boolean arrowsLeft = gamePlay.collision.Jelly.arrowsSprite.AllLeft();
 		// 只有当游戏移动动画完成时，并且箭头出现完成时进行触摸响应
-		if (Constant.INIT_DROP_OK && arrowsLeft)
+		// A tap acts once, on its down; its up would grow the same jelly again.
+		if (Constant.INIT_DROP_OK && arrowsLeft && pSceneTouchEvent.isActionDown())
 			// 判断游戏状态
 			switch (Constant.GameStatus)
 			{
