@@ -352,10 +352,11 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 		}
 		
 
-		// Turns off clicks during a drag. They are turned back on only when the snap animation
-		// ends.
+		// Turns off clicks during a drag and drops the item the drag began on. Clicks are turned
+		// back on only when the snap animation ends.
 		if (pTouchEvent.isActionMove()) {
 			mClickDetector.setEnabled(false);
+			mItemChoosed = -1;
 		}
 	}
 

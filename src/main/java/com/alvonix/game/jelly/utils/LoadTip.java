@@ -170,9 +170,9 @@ public class LoadTip extends Scene {
 		int dateDiffirent = Math.abs(DATE - spfDATE);
 		
 		if (dateDiffirent>0 && today>day) {			
-			// Long division runs before ceil, so partial days are dropped: 36 h gives 1, 20 h
-			// gives 0. On a first run TODAY is 0, so the count is days since the epoch.
-			int timeDiffrece = (int) Math.ceil((today - day) / (24*60*60*1000));
+			// A started day counts as a day: 36 h gives 2, 20 h gives 1. On a first run TODAY is
+			// 0, so the count is days since the epoch.
+			int timeDiffrece = (int) Math.ceil((today - day) / (24*60*60*1000.0));
 			if (timeDiffrece>0) {
 				int dayAfter = timeDiffrece;
 				// dayAfter keeps the uncapped count for text1; the grant itself is capped at 10
