@@ -313,7 +313,8 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 		// 从游戏箭头图片类中判断是否箭头已经全部出现
 		boolean arrowsLeft = gamePlay.collision.Jelly.arrowsSprite.AllLeft();
 		// 只有当游戏移动动画完成时，并且箭头出现完成时进行触摸响应
-		if (Constant.INIT_DROP_OK && arrowsLeft)
+		// A tap acts once, on its down; its up would grow the same jelly again.
+		if (Constant.INIT_DROP_OK && arrowsLeft && pSceneTouchEvent.isActionDown())
 			// 判断游戏状态
 			switch (Constant.GameStatus)
 			{
@@ -572,6 +573,8 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 				// Each show builds a new scene, so no state carries over from an earlier win
 				// screen.
 				gameWin = new GameWin();
+				// Its buttons clear the flag on release; shown again from the store, it is set anew.
+				Constant.GAMEWIN_SCENE_SHOW = true;
 				// 场景分层重置
 				gameWin.setCamera(mCamera);
 				// Child scenes take pModalDraw false, pModalUpdate true, pModalTouch true. The
@@ -586,6 +589,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 				// gameFail场景加载
 				gameFail = null;
 				gameFail = new GameFail();
+				Constant.GAMEFAIL_SCENE_SHOW = true;
 				// 场景分层重置
 				gameFail.setCamera(mCamera);
 				mScene.setChildScene(gameFail, false, true, true);
