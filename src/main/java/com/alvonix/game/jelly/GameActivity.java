@@ -573,6 +573,8 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 				// Each show builds a new scene, so no state carries over from an earlier win
 				// screen.
 				gameWin = new GameWin();
+				// Its buttons clear the flag on release; shown again from the store, it is set anew.
+				Constant.GAMEWIN_SCENE_SHOW = true;
 				// 场景分层重置
 				gameWin.setCamera(mCamera);
 				// Child scenes take pModalDraw false, pModalUpdate true, pModalTouch true. The
@@ -587,6 +589,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 				// gameFail场景加载
 				gameFail = null;
 				gameFail = new GameFail();
+				Constant.GAMEFAIL_SCENE_SHOW = true;
 				// 场景分层重置
 				gameFail.setCamera(mCamera);
 				mScene.setChildScene(gameFail, false, true, true);
