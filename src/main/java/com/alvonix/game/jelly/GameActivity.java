@@ -158,7 +158,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 	{
 		// 初始化图片数据
 		GameData.getInstance().initData();
-		if (!getInstance().AdUnShow)
+		if (!getSharedPreferences("CROSS", 0).getBoolean("NOAD", false))
 		{
 			// A draw of 5 or more shows the custom slide ad; lower shows the AdMob banner. Only
 			// one of the two stays visible.
@@ -660,6 +660,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 				// 在游戏帮助场景加载时候就去除广告
 				if (!AdUnShow)
 					gameAds.adViewUnShow();
+				BannerAd.dissmissSlideAd();
 				// gameHelp场景加载
 				gameHelp = null;
 				gameHelp = new GameHelp();

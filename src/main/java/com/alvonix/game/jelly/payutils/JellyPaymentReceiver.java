@@ -38,7 +38,8 @@ public class JellyPaymentReceiver extends FelpayReceiver{
 					 }
 				 }
 			};
-			t.start();
+			// Run on the receiver's (main) thread: buyAdsFree hides the game's ad views.
+			t.run();
 		}
 		catch(Exception e)
 		{

@@ -286,6 +286,7 @@ public class StoreScene extends ScrollListScene{
 							// Only SCENESTATUS 0, 1 and 2 return early. Those paths skip the sound
 							// and leave STORE_SCENE_SHOW unchanged. Any other value falls through
 							// to the code below.
+							MainActivity.STORESTATUS = false;
 							switch (MainActivity.SCENESTATUS) {
 							case 0:
 								MainActivity.getInstance().btnVoice();

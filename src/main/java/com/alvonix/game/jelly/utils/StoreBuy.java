@@ -3,6 +3,7 @@ package com.alvonix.game.jelly.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solbelor.bannerad.BannerAd;
 import com.alvonix.game.jelly.GameActivity;
 import com.alvonix.game.jelly.scene.GameAds;
 import com.alvonix.game.jelly.scene.GamePlay;
@@ -29,9 +30,10 @@ public class StoreBuy {
 		// Commit runs before the read below, so that read already returns true.
 		CrossSPF_Eidtor.putBoolean("NOAD", true);
 		CrossSPF_Eidtor.commit();
-		// During a game, the ad view is hidden and gameAds is replaced.
+		// During a game, the ad view and the slide ad are hidden and gameAds is replaced.
 		if (!Constant.Where_StoreScene && CrossSPF.getBoolean("NOAD", false)) {
 			GameActivity.getInstance().gameAds.adViewUnShow();
+			BannerAd.dissmissSlideAd();
 			GameActivity.getInstance().AdUnShow = CrossSPF.getBoolean("NOAD", false);
 			GameActivity.getInstance().gameAds = new GameAds();
 		}
