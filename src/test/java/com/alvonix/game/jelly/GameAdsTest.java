@@ -54,7 +54,7 @@ public class GameAdsTest {
 		// A promotion cached by an earlier launch is what the slide ad shows.
 		PromotionTest.cachePromotion(main);
 		nextDrawPicksSlide(true);
-		GameActivity game = StoreTest.playLevel(main, 1, 11);
+		GameActivity game = Level.open(main, 1, 11);
 		View slide = game.findViewById(R.id.slide_ad);
 		assertEquals(View.VISIBLE, slide.getVisibility());
 		assertEquals(View.GONE, game.gameAds.adView.getVisibility());
@@ -91,7 +91,7 @@ public class GameAdsTest {
 		PromotionTest.cachePromotion(main);
 		main.getSharedPreferences("CROSS", 0).edit().putBoolean("NOAD", true).commit();
 		nextDrawPicksSlide(true);
-		GameActivity game = StoreTest.playLevel(main, 1, 1);
+		GameActivity game = Level.open(main, 1, 1);
 		assertEquals(View.GONE, game.findViewById(R.id.slide_ad).getVisibility());
 		assertNull(game.gameAds.adView);
 	}

@@ -1,10 +1,10 @@
 package com.alvonix.game.jelly;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.alvonix.game.jelly.db.SqliteData;
 import com.alvonix.game.jelly.sprite.BlastSprite;
 import com.alvonix.game.jelly.utils.Constant;
 
@@ -27,15 +27,20 @@ final class Level {
 	private Level() {
 	}
 
-	/** Launches the game, opens pack big, level small on GameActivity and lets the jellies fly in. */
+	/** Launches the game, opens pack big, level small and lets the jellies fly in. */
 	static GameActivity open(int big, int small) {
-		MainActivity main = GameHost.launch();
+		return open(GameHost.launch(), big, small);
+	}
+
+	/** Opens pack big, level small from the menu as the level list does (MainActivity's PlayGame). */
+	static GameActivity open(MainActivity main, int big, int small) {
 		Constant.BigLevel = big;
 		Constant.SmallLevel = small;
 		GameActivity.GAMESTATUES = 0;
-		SqliteData.getPack(big, small);
-		controller = Robolectric.buildActivity(GameActivity.class, new Intent(main, GameActivity.class)).setup();
-		await(() -> Constant.INIT_DROP_OK, 5);
+		main.mHander.sendEmptyMessage(MainActivity.TO_START_NEW_GAME);
+		GameHost.run(0.1f);
+		controller = Robolectric.buildActivity(GameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		assertTrue("the jellies flew in", await(() -> Constant.INIT_DROP_OK, 10));
 		return controller.get();
 	}
 

@@ -137,7 +137,7 @@ public class PurchaseTest {
 		GameAdsTest.nextDrawPicksSlide(true);
 		PromotionTest.cachePromotion(main);
 		try {
-			GameActivity game = StoreTest.playLevel(main, 1, 1);
+			GameActivity game = Level.open(main, 1, 1);
 			View slide = game.findViewById(R.id.slide_ad);
 			assertEquals(View.VISIBLE, slide.getVisibility());
 			receiver.paidSuccess(game, paid(0));

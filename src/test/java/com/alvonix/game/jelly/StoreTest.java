@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.alvonix.game.jelly.scene.GamePauseMenu;
 import com.alvonix.game.jelly.scene.MainMenuScene;
@@ -31,20 +28,6 @@ public class StoreTest {
 		GameHost.freshProcess();
 		Constant.Where_StoreScene = true;
 		Constant.StoreScene_Current = 1;
-	}
-
-	/** Starts a level as the level list does (MainActivity's message 4, PlayGame) and lets the jellies fly in. */
-	static GameActivity playLevel(MainActivity main, int pack, int level) {
-		Constant.BigLevel = pack;
-		Constant.SmallLevel = level;
-		main.mHander.sendEmptyMessage(MainActivity.TO_START_NEW_GAME);
-		GameHost.run(0.1f);
-		Intent next = shadowOf(main).getNextStartedActivity();
-		GameActivity game = (GameActivity) GameHost.start(next);
-		for (int i = 0; i < 100 && !Constant.INIT_DROP_OK; i++)
-			GameHost.run(0.1f);
-		assertTrue("the jellies flew in", Constant.INIT_DROP_OK);
-		return game;
 	}
 
 	@Test
@@ -80,7 +63,7 @@ public class StoreTest {
 		assertNotNull("the exit question shows", ShadowAlertDialog.getLatestAlertDialog());
 
 		// In a game: pause, Store, and the back key returns to the pause menu.
-		GameActivity game = playLevel(main, 1, 1);
+		GameActivity game = Level.open(main, 1, 1);
 		GameHost.back(game);
 		Scene pause = game.mScene.getChildScene();
 		assertTrue(pause instanceof GamePauseMenu);
