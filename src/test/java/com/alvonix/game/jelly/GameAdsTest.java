@@ -10,7 +10,6 @@ import com.alvonix.game.jelly.payutils.JellyPaymentReceiver;
 import com.alvonix.game.jelly.payutils.PayItem;
 import com.alvonix.game.jelly.scene.GameFail;
 import com.alvonix.game.jelly.scene.GameHelp;
-import com.alvonix.game.jelly.utils.Constant;
 
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -28,7 +27,6 @@ public class GameAdsTest {
 	@Before
 	public void setUp() throws Exception {
 		GameHost.freshProcess();
-		Constant.Where_StoreScene = true;
 	}
 
 	@After

@@ -47,6 +47,8 @@ public final class GameHost {
 		Constant.GAME_Pause_To_Store = false;
 		Constant.GAME_Fail_To_Store = false;
 		Constant.GAME_SixFail_To_Store = false;
+		Constant.Where_StoreScene = true;
+		Constant.StoreScene_Current = 1;
 		MainActivity.STORESTATUS = false;
 		try {
 			// The database handle of an earlier test points into that test's data folder.

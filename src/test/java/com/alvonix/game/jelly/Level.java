@@ -53,10 +53,14 @@ final class Level {
 
 	/** Taps the cell of a solution token "RC" (row from 1 below the buttons, column from 1) and lets the board settle. */
 	static void tap(GameActivity game, String cell) {
-		int row = cell.charAt(0) - '0', column = cell.charAt(1) - '0';
-		GameHost.tap(game, (column - 0.5f) * Constant.mGridWidth, (row + 0.5f) * Constant.mGridWidth);
+		tapCell(game, Integer.parseInt(cell));
 		await(() -> !BlastSprite.ISBOMB && game.gamePlay.collision.Jelly.arrowsSprite.AllLeft(), 5);
 		GameHost.run(0.1f);
+	}
+
+	/** Taps cell RC (row from 1 below the buttons, column from 1) without waiting. */
+	static void tapCell(GameActivity game, int rc) {
+		GameHost.tap(game, Constant.mGridWidth * (rc % 10 - 0.5f), Constant.mGridWidth * (rc / 10 + 0.5f));
 	}
 
 	/** Taps the cells in order. */

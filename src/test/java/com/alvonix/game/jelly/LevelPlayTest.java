@@ -1,5 +1,6 @@
 package com.alvonix.game.jelly;
 
+import static com.alvonix.game.jelly.Level.tapCell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +52,6 @@ public class LevelPlayTest {
 	}
 
 	/** A tap on board cell RC (row 1-6, column 1-5); arrows take 8 frames a cell. */
-	static void tapCell(GameActivity game, int rc) {
-		GameHost.tap(game, Constant.mGridWidth * (rc % 10 - 0.5f), Constant.mGridWidth * (rc / 10 + 0.5f));
-	}
-
 	static int size(GameActivity game, int rc) {
 		return game.jelly.JELLY_STATUES[rc % 10 - 1][rc / 10];
 	}

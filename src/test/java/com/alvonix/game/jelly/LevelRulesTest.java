@@ -3,7 +3,7 @@ package com.alvonix.game.jelly;
 import static com.alvonix.game.jelly.LevelPlayTest.jellies;
 import static com.alvonix.game.jelly.LevelPlayTest.play;
 import static com.alvonix.game.jelly.LevelPlayTest.size;
-import static com.alvonix.game.jelly.LevelPlayTest.tapCell;
+import static com.alvonix.game.jelly.Level.tapCell;
 import static com.alvonix.game.jelly.LevelPlayTest.tapsLeft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

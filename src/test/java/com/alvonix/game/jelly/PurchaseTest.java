@@ -39,8 +39,6 @@ public class PurchaseTest {
 	@Before
 	public void setUp() {
 		GameHost.freshProcess();
-		Constant.Where_StoreScene = true;
-		Constant.StoreScene_Current = 1;
 	}
 
 	@Test

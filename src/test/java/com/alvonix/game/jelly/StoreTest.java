@@ -26,8 +26,6 @@ public class StoreTest {
 	@Before
 	public void setUp() {
 		GameHost.freshProcess();
-		Constant.Where_StoreScene = true;
-		Constant.StoreScene_Current = 1;
 	}
 
 	@Test
