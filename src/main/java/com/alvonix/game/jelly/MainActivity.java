@@ -726,7 +726,7 @@ public class MainActivity extends AndGameActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (BGMusicON && backGroundPlay != null) {
+		if (backGroundPlay != null) {
 			backGroundPlay.stop();
 			backGroundPlay.release();
 		}

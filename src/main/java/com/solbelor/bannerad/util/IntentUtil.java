@@ -88,7 +88,7 @@ public class IntentUtil {
 
     /**
      * Tries marketUrl first and opens httpUrl only if starting the market link throws. Nothing is
-     * tried when marketUrl is empty.
+     * tried when marketUrl is empty. Returns whether a link was started.
      */
     public static boolean toMarketUseFullLink(Context ctx, String marketUrl, String httpUrl) {
         String link = marketUrl;
@@ -97,6 +97,7 @@ public class IntentUtil {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 ctx.startActivity(intent);
+                return true;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 link = httpUrl;
@@ -105,6 +106,7 @@ public class IntentUtil {
                         Uri httpUri = Uri.parse(link);
                         Intent intent = new Intent(Intent.ACTION_VIEW, httpUri);
                         ctx.startActivity(intent);
+                        return true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.alvonix.game.jelly.db.SqliteData;
 import com.alvonix.game.jelly.scene.GameTipMenu;
 import com.alvonix.game.jelly.utils.Constant;
+
+import java.util.Arrays;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -86,5 +89,17 @@ public class InGameHintTest {
 		assertEquals("circles 34", 3 * Constant.mGridWidth - Constant.mGridWidth / 5, circle(game).getX(), 0.01f);
 		Level.press(game, game.gamePlay.tipSprite);
 		assertEquals("a tip while one shows spends nothing", 4, game.getSharedPreferences("CROSS", 0).getInt("TIP", 0));
+	}
+
+	@Test
+	public void tipDropsTheClearedCellAndKeepsTheOthersPaired() {
+		// Pack 4 level 5, solved by 14,21,34: 52 bursts first and its chain clears 34, the third.
+		GameActivity game = Level.open(4, 5);
+		Level.tap(game, "52");
+		assertEquals(0, game.jelly.JELLY_STATUES[3][3]);
+		Level.press(game, game.gamePlay.tipSprite);
+		assertEquals("34 is dropped, 14 and 21 stay", Arrays.asList(4, 1), SqliteData.List_Tip_X);
+		assertEquals(Arrays.asList(1, 2), SqliteData.List_Tip_Y);
+		assertEquals("circles 14", 3 * Constant.mGridWidth - Constant.mGridWidth / 5, circle(game).getX(), 0.01f);
 	}
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+
 import com.alvonix.game.jelly.db.SqliteData;
 import com.alvonix.game.jelly.scene.GameFail;
 import com.alvonix.game.jelly.scene.GameWin;
 import com.alvonix.game.jelly.sprite.Jelly;
 import com.alvonix.game.jelly.utils.Constant;
+import com.alvonix.game.jelly.utils.GameData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 5: playing a level from the list; taps grow jellies, bursts grow neighbours, win and fail. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,17 @@ public class LevelPlayTest {
 		tapCell(game, 34);
 		GameHost.run(2.0f);
 		assertTrue("a clear board wins", game.mScene.getChildScene() instanceof GameWin);
+	}
+
+	@Test
+	public void aNewLevelReleasesTheLastLevelsMusic() {
+		MainActivity main = GameHost.launch();
+		Level.open(main, 1, 1);
+		MediaPlayer music = GameData.getInstance().BackGroudPlayer;
+		assertTrue(music.isPlaying());
+		Level.open(main, 1, 2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertTrue(GameData.getInstance().BackGroudPlayer.isPlaying());
 	}
 
 	@Test

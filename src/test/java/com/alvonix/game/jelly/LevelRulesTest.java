@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.alvonix.game.jelly.db.SqliteData;
 import com.alvonix.game.jelly.scene.GameWin;
+import com.alvonix.game.jelly.sprite.ArrowsSprite;
 import com.alvonix.game.jelly.sprite.BlastSprite;
 import com.alvonix.game.jelly.utils.Constant;
 
@@ -101,5 +102,16 @@ public class LevelRulesTest {
 		assertFalse("no win while arrows fly", Constant.GAMEWIN_SCENE_SHOW);
 		GameHost.run(1.0f);
 		assertTrue(game.mScene.getChildScene() instanceof GameWin);
+	}
+
+	@Test
+	public void arrowsEachPastAnEdgeAreAllLeft() {
+		GameActivity game = Level.open(1, 1);
+		ArrowsSprite arrows = game.gamePlay.collision.JellyAroows;
+		arrows.BlastArrows(0, Constant.mGridWidth);
+		assertFalse(arrows.AllLeft());
+		for (int step = 0; step < 100; step++)
+			arrows.ArrowsRun();
+		assertTrue("each arrow left along its own axis", arrows.AllLeft());
 	}
 }

@@ -75,7 +75,8 @@ public class SqliteData {
 
     /**
      * The copy runs on a Timer thread, so this method returns before the file exists. An existing
-     * file is never overwritten, so a newer asset does not reach an installed copy.
+     * file is never overwritten, so a newer asset does not reach an installed copy. A copy that
+     * fails midway is deleted, so the next call copies again.
      */
     public static void copyFileIfFileDoesNotExist(final Context context) {
         dbPath = context.getFileStreamPath(DB_FILE_NAME).getPath();
@@ -98,8 +99,10 @@ public class SqliteData {
                         fos.close();
                     }
                 } catch (Exception e) {
+                    context.deleteFile(SqliteData.DB_FILE_NAME);
                     Log.e("DropBubble", e.getMessage());
                 }
+                timer.cancel();
             }
 
             private boolean ifFileExist() {
@@ -153,7 +156,7 @@ public class SqliteData {
             }
             c.close();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return SCORE;
     }
@@ -177,7 +180,7 @@ public class SqliteData {
             }
             c.close();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -280,12 +280,14 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 			float offsetX = -mCurrentX % mCameraWidth;
 			float toX;
 
+			// No snap runs, so clicks that a drag or the stopped snap left off come back here.
 			if (Math.abs(mScrollEndX - mScrollStartX) < MinOffsetX) {
+				mClickDetector.setEnabled(true);
 				return true;
 			}
 
-			// At 50 or more, a rightward release goes to the ceiling boundary and a leftward one
-			// to the floor. Below 50 the two are swapped.
+			// A rightward release goes to the ceiling boundary. A leftward one goes to the floor at
+			// 50 or more, and below 50 back to the ceiling that it has just passed.
 			if (offsetX >= NEXT_PAGE_MIN_OFFSET) {
 				if (pSceneTouchEvent.getX() > mScrollStartX) {
 					toX = (float) Math.ceil(mCurrentX / mCameraWidth)
@@ -296,7 +298,7 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 				}
 			} else {
 				if (pSceneTouchEvent.getX() > mScrollStartX) {
-					toX = (float) Math.floor(mCurrentX / mCameraWidth)
+					toX = (float) Math.ceil(mCurrentX / mCameraWidth)
 							* mCameraWidth;
 				} else {
 					toX = (float) Math.ceil(mCurrentX / mCameraWidth)
@@ -305,11 +307,11 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 			}
 
 
-			// 避免超出边界
+			// 避免超出边界. A drag may pull the first page right up to mMaxX, but it snaps back to 0.
 			if (toX < mMinX) {
 				toX = mMinX;
-			} else if (toX > mMaxX) {
-				toX = mMaxX;
+			} else if (toX > 0) {
+				toX = 0;
 			}
 
 			// Animates from the current x to the clamped target over 0.3 seconds.

@@ -251,6 +251,7 @@ public class MainMenuScene extends Scene {
 	}
 	
 	private void unShowSet(){
+		ShowSet=false;
 		mSpriteSetBG.setVisible(false);
 		mSpriteMusicOn.setVisible(false);
 		mSpriteMusicOff.setVisible(false);

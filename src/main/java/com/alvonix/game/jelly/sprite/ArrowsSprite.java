@@ -126,10 +126,10 @@ public class ArrowsSprite {
 		if(ArrowsList!=null){
 			for(int i = 0, ArrowsListSize = ArrowsList.size(); i < ArrowsListSize; i++){
 				Arrows GetArrows = ArrowsList.get(i);
-		         // An arrow still counts as on screen if either coordinate lies strictly inside
-		         // its range. So this returns true only when every arrow is off both axes, and an
-		         // empty list gives true.
-		         if(GetArrows.getX()<Constant.SCREE_WIDTH&&GetArrows.getX()>0||
+		         // An arrow counts as on screen while both coordinates lie strictly inside their
+		         // ranges. So this returns true once every arrow is off one axis or the other, and
+		         // an empty list gives true.
+		         if(GetArrows.getX()<Constant.SCREE_WIDTH&&GetArrows.getX()>0&&
 		        		 GetArrows.getY()<Constant.SCREE_HEIGHT&&GetArrows.getY()>0)
 		        	 return false;
 		    }

@@ -48,6 +48,7 @@ public class BlastSprite {
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						MainScene.getChild(JellyLayer).detachChild(Bomb);
 						ISBOMB = false;
+						MainScene.unregisterUpdateHandler(pTimerHandler);
 					}
 				}));
 	}

@@ -529,7 +529,11 @@ public class GameData {
             Debug.e(e);
         }
         // The music comes from a raw resource, not from assets, so it ignores the "mfx/" base
-        // path. It is set to loop here but not started in this method.
+        // path. It is set to loop here but not started in this method. The last level's player is
+        // released first.
+        if (BackGroudPlayer != null) {
+            BackGroudPlayer.release();
+        }
         BackGroudPlayer = MediaPlayer.create(context, R.raw.jelly);
         BackGroudPlayer.setLooping(true);
 

@@ -83,8 +83,10 @@ public class LoadTip extends Scene {
 					break;
 				case TouchEvent.ACTION_UP:
 					// Taps only close the note from the store scene; elsewhere the touch is
-					// consumed and nothing happens.
+					// consumed and nothing happens. The first tap closes it and takes the
+					// note's touch area away, so a second tap starts no second close.
 					if (Constant.Where_StoreScene) {
+						LoadTip.this.unregisterTouchArea(mSpriteNoteBG);
 
 						// Repeat count 1 plays the sequence once: over 2 s the note moves left and
 						// up by half its size while scaling from 1 to 0.

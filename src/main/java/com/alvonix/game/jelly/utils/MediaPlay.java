@@ -59,10 +59,8 @@ public class MediaPlay {
 	}
 
 	public void BGMusicRlease() {
-		if (BGMusicON) {
-			if (GameData.getInstance().BackGroudPlayer != null) {
-				GameData.getInstance().BackGroudPlayer.release();
-			}
+		if (GameData.getInstance().BackGroudPlayer != null) {
+			GameData.getInstance().BackGroudPlayer.release();
 		}
 	}
 

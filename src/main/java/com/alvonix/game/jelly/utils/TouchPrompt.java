@@ -43,10 +43,8 @@ public class TouchPrompt {
 					// the entry.
 					if (Jelly.JELLY_STATUES[SqliteData.List_Tip_X.get(i) - 1][SqliteData.List_Tip_Y
 							.get(i)] == 0) {
-						SqliteData.List_Tip_X.remove(SqliteData.List_Tip_X
-								.get(i));
-						SqliteData.List_Tip_Y.remove(SqliteData.List_Tip_Y
-								.get(i));
+						SqliteData.List_Tip_X.remove(i);
+						SqliteData.List_Tip_Y.remove(i);
 						SqliteData.List_Tip_X.trimToSize();
 						SqliteData.List_Tip_Y.trimToSize();
 						// Step back so the entry now at index i is checked too.

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
 
 import com.alvonix.game.jelly.GameHost;
 import com.alvonix.game.jelly.MainActivity;
@@ -99,6 +100,23 @@ public class MenuTest {
 		assertTrue(main.mScene.getChildScene() instanceof LevelScene);
 		assertEquals(1, Constant.BigLevel);
 		assertEquals(2, MainActivity.SCENESTATUS);
+	}
+
+	@Test
+	public void worldMapSnapsByTheDragAndStillOpensAfterADragBack() {
+		MainActivity main = GameHost.launch();
+		FrameScene map = openMap(main);
+		swipe(main, 1);
+		GameHost.drag(main, 15, 300, 465, 300);
+		GameHost.run(1);
+		assertEquals("nearly a page to the right goes back a page", 1, dot(map));
+
+		GameHost.touch(main, MotionEvent.ACTION_DOWN, 240, 300);
+		GameHost.touch(main, MotionEvent.ACTION_MOVE, 100, 300);
+		GameHost.touch(main, MotionEvent.ACTION_UP, 241, 300);
+		assertEquals(1, dot(map));
+		GameHost.tap(main, 240, 300);
+		assertTrue("a drag back to its start leaves the cards open", main.mScene.getChildScene() instanceof LevelScene);
 	}
 
 	@Test
