@@ -42,19 +42,19 @@ public class MsgDialog extends Dialog {
 
     private Activity _activity;
 
-    public MsgDialog(Context context, Object obj) {
+    public MsgDialog(Context context, Object content) {
         super(context, R.style.customized_dialog);
         // The context must be an Activity, since links and downloads are started from it and it is
         // finished afterwards.
         _activity = (Activity) context;
         this.setContentView(R.layout.msg_dialog);
         // Any other object leaves MSG_TYPE at 0, which the view treats as a message with no text.
-        if (obj instanceof GameAdUpgrade) {
+        if (content instanceof GameAdUpgrade) {
             MSG_TYPE = TYPE_UPGRADE;
-            _upgrd = (GameAdUpgrade) obj;
-        } else if (obj instanceof GameAdMessage) {
+            _upgrd = (GameAdUpgrade) content;
+        } else if (content instanceof GameAdMessage) {
             MSG_TYPE = TYPE_MSG;
-            _msg = (GameAdMessage) obj;
+            _msg = (GameAdMessage) content;
         }
         initView();
     }
@@ -155,7 +155,7 @@ public class MsgDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed, even when a forced upgrade ignores it.
-        boolean flag = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A forced upgrade cannot be dismissed with the back key
             if (MSG_TYPE != TYPE_UPGRADE || !_upgrd.isForceUpgrade) {
@@ -165,9 +165,9 @@ public class MsgDialog extends Dialog {
                 _msg = null;
             }
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     public void show(SaveDataEvent event) {
@@ -187,8 +187,8 @@ public class MsgDialog extends Dialog {
 
     private void doHttpLink(Uri uri) {
         try {
-            Intent itn = new Intent(Intent.ACTION_VIEW, uri);
-            _activity.startActivity(itn);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            _activity.startActivity(intent);
             _activity.finish();
         } catch (Exception e) {
             // The activity finishes even if no app can open the link.

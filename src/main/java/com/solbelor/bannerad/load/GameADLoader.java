@@ -24,9 +24,9 @@ import java.util.Locale;
 
 public class GameADLoader {
     /**
-     * Passed as the connect timeout in milliseconds (5000 ms), with no scaling by download size.
+     * The connect timeout in milliseconds (5000 ms).
      */
-    public final static int TIMEOUT_PER_KB = 5 * 1000;
+    public final static int CONNECT_TIMEOUT = 5 * 1000;
     public final static int BUFFER_LENGTH = 1024 * 5;
 
     private Context _ctx;
@@ -38,14 +38,13 @@ public class GameADLoader {
      * check and load game ads on a background thread. Cached files are
      * stored in the GameADCache.CACHE_ROOT directory
      */
-    public GameADLoader(Context ctx, boolean isP) {
+    public GameADLoader(Context ctx, boolean isPortrait) {
         _ctx = ctx;
-        _isPortrait = isP;
+        _isPortrait = isPortrait;
 
         _preference = _ctx.getSharedPreferences(GameADContacts.GAME_AD_VERSION_PREFERENCE, Context.MODE_PRIVATE);
 
-        ADLoaderThread adloader = new ADLoaderThread();
-        adloader.start();
+        new ADLoaderThread().start();
     }
 
     /**
@@ -93,10 +92,10 @@ public class GameADLoader {
         // No separator before the file name: package "com.game" gives
         // "/sdcard/.gameAd/com.gameAD_PORTRAIT.jpg". GameADShow builds the same path.
         String path = GameADCache.CACHE_ROOT + _ctx.getPackageName();
-        List<String> link = _gameAd.imagelinks;
+        List<String> imageLinks = _gameAd.imagelinks;
         // Every pass writes the same orientation file, so only the last link's image remains.
         for (int i = 0; i < number; i++) {
-            String url = link.get(i);
+            String url = imageLinks.get(i);
             String fileName =
                     _isPortrait ? path + "AD_PORTRAIT.jpg" : path
                             + "AD_LANDSCAPE.jpg";
@@ -118,7 +117,7 @@ public class GameADLoader {
         try {
             URL imgurl = new URL(remoteURL);
             connection = (HttpURLConnection) imgurl.openConnection();
-            connection.setConnectTimeout(GameADLoader.TIMEOUT_PER_KB);
+            connection.setConnectTimeout(GameADLoader.CONNECT_TIMEOUT);
             try {
                 urlStream = new DataInputStream(new BufferedInputStream(
                         connection.getInputStream()));

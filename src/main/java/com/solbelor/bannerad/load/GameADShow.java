@@ -52,11 +52,11 @@ public class GameADShow {
      * it returns the cached image, which may itself be null.
      */
     public Drawable getImageDrawable() {
-        String pkg = _preference.getString(GameADContacts.GAME_AD_MARKETLINK,
+        String marketLink = _preference.getString(GameADContacts.GAME_AD_MARKETLINK,
                 "");
-        if (!StringUtil.isEmpty(pkg)) {
+        if (!StringUtil.isEmpty(marketLink)) {
             try {
-                String pname = extractPackageName(pkg);
+                String pname = extractPackageName(marketLink);
                 PackageInfo pi = _ctx.getPackageManager().getPackageInfo(
                         pname, 0);
                 // the advertised app is already installed, show nothing
@@ -85,8 +85,7 @@ public class GameADShow {
     public String getPackageName() {
         String marketlink = _preference.getString(
                 GameADContacts.GAME_AD_MARKETLINK, "");
-        String pname = extractPackageName(marketlink);
-        return pname;
+        return extractPackageName(marketlink);
     }
 
     /**
@@ -96,18 +95,18 @@ public class GameADShow {
      */
     public static String extractPackageName(String URLcode) {
         // extract package name
-        int idOfQuestion = URLcode.indexOf('&');
-        if (idOfQuestion == -1) {
-            idOfQuestion = URLcode.indexOf('=');
-            if (idOfQuestion != -1) {
-                URLcode = URLcode.substring(idOfQuestion + 1);
+        int idOfSeparator = URLcode.indexOf('&');
+        if (idOfSeparator == -1) {
+            idOfSeparator = URLcode.indexOf('=');
+            if (idOfSeparator != -1) {
+                URLcode = URLcode.substring(idOfSeparator + 1);
             }
         } else {
             int idOfEqual = URLcode.indexOf('=');
-            if (idOfEqual != -1 && idOfEqual < idOfQuestion) {
-                URLcode = URLcode.substring(idOfEqual + 1, idOfQuestion);
+            if (idOfEqual != -1 && idOfEqual < idOfSeparator) {
+                URLcode = URLcode.substring(idOfEqual + 1, idOfSeparator);
             } else {
-                URLcode = URLcode.substring(0, idOfQuestion);
+                URLcode = URLcode.substring(0, idOfSeparator);
             }
         }
         return URLcode;

@@ -61,8 +61,8 @@ public class AndroidUtil {
                 if (id == null) {
                     id = "";
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
