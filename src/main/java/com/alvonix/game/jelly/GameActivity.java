@@ -158,7 +158,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 	{
 		// 初始化图片数据
 		GameData.getInstance().initData();
-		if (!getSharedPreferences("CROSS", 0).getBoolean("NOAD", false))
+		if (!getSharedPreferences("CROSS", MODE_PRIVATE).getBoolean("NOAD", false))
 		{
 			// A draw of 5 or more shows the custom slide ad; lower shows the AdMob banner. Only
 			// one of the two stays visible.
@@ -175,7 +175,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 		// 定义背景图层
 		mScene = new Scene(3);
 		// 取出storePrefile中保存的字符串,以判断是否去除广告
-		CrossSPF = this.getSharedPreferences("CROSS", 0);
+		CrossSPF = this.getSharedPreferences("CROSS", MODE_PRIVATE);
 		CrossSPF_Editor = CrossSPF.edit();
 
 		AdUnShow = CrossSPF.getBoolean("NOAD", false);
@@ -512,7 +512,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 			}
 			//如果没有游戏失败和游戏胜利的界面，则点击返回或者Menu是回到pause界面
 			if (!Constant.GAMEFAIL_SCENE_SHOW && !Constant.GAMEWIN_SCENE_SHOW)
-				gameHandler.sendEmptyMessage(3);
+				gameHandler.sendEmptyMessage(GAMEPAUSE_SCENE);
 			return true;
 		}
 		return false;
@@ -553,9 +553,7 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 		public void handleMessage(Message msg)
 		{
 			super.handleMessage(msg);
-			final int GETMSG = msg.what;
-
-			switch (GETMSG)
+			switch (msg.what)
 			{
 
 			case GAMEPLAY_SCENE:

@@ -508,7 +508,7 @@ public class MainActivity extends AndGameActivity {
 		// store scenes are rebuilt on each visit.
 		mMainMenuScene = new MainMenuScene();
 		mMainMenuScene.enterscene();
-		// LoadTip keeps the engine; case 6 of mHander overlays it later.
+		// LoadTip keeps the engine; the TO_TIPADD case of mHander overlays it later.
 		mLoadTip = new LoadTip(this, mEngine);
 		GameBGSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT,
 				GameBackRoundRegion);
@@ -567,16 +567,15 @@ public class MainActivity extends AndGameActivity {
 	}
 
 	/**
-	 * Every screen change goes through here. The cases use literal 1..6, so the TO_* constants
-	 * must keep these values. Each case replaces the child scene and the camera HUD together. Best
-	 * score shows on the frame and level screens, the version on the main menu and store.
+	 * Every screen change goes through here, one case per TO_* constant. Each case replaces the
+	 * child scene and the camera HUD together. Best score shows on the frame and level screens,
+	 * the version on the main menu and store.
 	 */
 	public Handler mHander = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int getmsg = msg.what;
-			switch (getmsg) {
-			case 1:
+			switch (msg.what) {
+			case TO_MAINSCENE:
 				mScene.clearChildScene();
 				mScene.setChildScene(mMainMenuScene);
 				mCamera.setHUD(hud);
@@ -584,7 +583,7 @@ public class MainActivity extends AndGameActivity {
 				mTextVersion.setVisible(true);
 				SCENESTATUS = 0;
 				break;
-			case 2:
+			case TO_FRAMESCNEN:
 				mFrameScene = new FrameScene(mCamera, true, MainActivity.this);
 				mScene.clearChildScene();
 				mScene.setChildScene(mFrameScene);
@@ -595,7 +594,7 @@ public class MainActivity extends AndGameActivity {
 				break;
 			// getStar runs before the LevelScene is built and is keyed by Constant.BigLevel as a
 			// string.
-			case 3:
+			case TO_LEVELSCENE:
 				SqliteData.getStar(String
 						.valueOf(Constant.BigLevel));
 
@@ -607,13 +606,13 @@ public class MainActivity extends AndGameActivity {
 				mTextVersion.setVisible(false);
 				SCENESTATUS = 2;
 				break;
-			case 4:
+			case TO_START_NEW_GAME:
 				PlayGame();
 				break;
 
 			// Only STORESTATUS changes here; SCENESTATUS keeps the screen the store was opened
 			// from, which is where the back key returns.
-			case 5:// 商店
+			case TO_STORESCENE:// 商店
 				mScene.clearChildScene();
 				mStoreScene = new StoreScene(mCamera, true, mEngine,
 						MainActivity.this);
@@ -628,7 +627,7 @@ public class MainActivity extends AndGameActivity {
 			// Lays mLoadTip over the current child scene. With flags false, true, true the screen
 			// below still draws but gets no updates or touches. A child scene must already be set,
 			// or getChildScene() returns nothing to attach to.
-			case 6:
+			case TO_TIPADD:
 				mScene.getChildScene().setChildScene(mLoadTip, false, true,
 						true);
 			}

@@ -46,7 +46,7 @@ public class LevelRulesTest {
 		assertEquals(Arrays.asList(1, 1, 5, 5), SqliteData.List_Tip_X);
 		assertEquals(Arrays.asList(3, 4, 4, 4), SqliteData.List_Tip_Y);
 		// A replay rereads only the solution.
-		SqliteData.getTapCount("1", "10");
+		SqliteData.getSolution("1", "10");
 		assertEquals(Arrays.asList(3, 4), SqliteData.List_Tip_X);
 		assertEquals(Arrays.asList(2, 4), SqliteData.List_Tip_Y);
 		assertEquals(9, SqliteData.List_Position_X.size());

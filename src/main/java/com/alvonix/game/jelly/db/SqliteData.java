@@ -22,7 +22,7 @@ public class SqliteData {
     private static final String GET_LEVEL_STAR = "select star from cross where pack = ? and level = ?";
     private static final String GET_SCORE = "select sum(score) from cross";
     private static final String GET_STAR = "select star from cross where pack = ?";
-    private static final String GET_TAPCOUNT = "select solution from cross where pack = ? and level = ?";
+    private static final String GET_SOLUTION = "select solution from cross where pack = ? and level = ?";
     public static String LAYOUT = null;
     public static int SMALL_LEVEL = 0;
     public static String SOLUTION = null;
@@ -54,14 +54,14 @@ public class SqliteData {
 
     public static SQLiteDatabase getDB() {
         if (db == null) {
-            // Flag 16 is NO_LOCALIZED_COLLATORS with read-write access. The path is the copy in the
+            // Without OPEN_READONLY the database opens read-write. The path is the copy in the
             // app's files directory, kept by copyFileIfFileDoesNotExist, which must run first.
-            db = SQLiteDatabase.openDatabase(dbPath, null, 16);
+            db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         }
         // A handle closed elsewhere is replaced by reopening the file.
         if (!db.isOpen()) {
             db = null;
-            db = SQLiteDatabase.openDatabase(dbPath, null, 16);
+            db = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         }
         return db;
     }
@@ -88,8 +88,7 @@ public class SqliteData {
                 try {
                     if (!ifFileExist) {
                         InputStream is = context.getAssets().open(SqliteData.DB_FILE_NAME);
-                        // Mode 0 is MODE_PRIVATE.
-                        FileOutputStream fos = context.openFileOutput(SqliteData.DB_FILE_NAME, 0);
+                        FileOutputStream fos = context.openFileOutput(SqliteData.DB_FILE_NAME, Context.MODE_PRIVATE);
                         byte[] buffer = new byte[1024];
                         for (int length = is.read(buffer); length != -1; length = is.read(buffer)) {
                             fos.write(buffer, 0, length);
@@ -107,8 +106,8 @@ public class SqliteData {
 
             private boolean ifFileExist() {
                 boolean exists = false;
-                for (String str : context.fileList()) {
-                    if (SqliteData.DB_FILE_NAME.equals(str)) {
+                for (String fileName : context.fileList()) {
+                    if (SqliteData.DB_FILE_NAME.equals(fileName)) {
                         exists = true;
                     }
                 }
@@ -161,21 +160,21 @@ public class SqliteData {
         return SCORE;
     }
 
-    public static void getTapCount(String... args) {
+    public static void getSolution(String... args) {
         getDB();
         try {
             List_Tip_X.clear();
             List_Tip_Y.clear();
-            Cursor c = db.rawQuery(GET_TAPCOUNT, args);
+            Cursor c = db.rawQuery(GET_SOLUTION, args);
             while (c.moveToNext()) {
                 SOLUTION = c.getString(0);
                 // The solution is parsed the same way as in getPack and fills only the tip lists.
                 DROP_TIP = SOLUTION.split(",");
                 for (int i = 0; i < DROP_TIP.length; i++) {
-                    int x = Integer.parseInt(DROP_TIP[i].substring(0, 1));
-                    int y = Integer.parseInt(DROP_TIP[i].substring(1, 2));
-                    List_Tip_X.add(Integer.valueOf(y));
-                    List_Tip_Y.add(Integer.valueOf(x));
+                    int y = Integer.parseInt(DROP_TIP[i].substring(0, 1));
+                    int x = Integer.parseInt(DROP_TIP[i].substring(1, 2));
+                    List_Tip_X.add(Integer.valueOf(x));
+                    List_Tip_Y.add(Integer.valueOf(y));
                 }
             }
             c.close();
@@ -242,7 +241,7 @@ public class SqliteData {
             List_Position_Y.clear();
             List_Tip_X.clear();
             List_Tip_Y.clear();
-            // Each layout token is a one-digit column, a one-digit row counted from 1, and a
+            // Each layout token is a one-digit row, a one-digit column counted from 1, and a
             // letter, so multi-digit coordinates are not supported. For "14A", List_Position_X
             // gets 3 (4 - 1), List_Position_Y gets 1 and the value is 4.
             Cursor cursor = db.rawQuery(ALL, new String[]{new StringBuilder(String.valueOf(biglevel)).toString(), new StringBuilder(String.valueOf(smalllevel)).toString()});
@@ -255,32 +254,32 @@ public class SqliteData {
                 Constant.score = TAP_COUNT;
                 DROP_POSITION = LAYOUT.split(",");
                 for (int i = 0; i < DROP_POSITION.length; i++) {
-                    int x = Integer.parseInt(DROP_POSITION[i].substring(0, 1));
-                    int y = Integer.parseInt(DROP_POSITION[i].substring(1, 2)) - 1;
-                    List_Position_X.add(Integer.valueOf(y));
-                    List_Position_Y.add(Integer.valueOf(x));
-                    Integer tempValue = 0;
-                    String temp = DROP_POSITION[i].substring(2, 3);
+                    int y = Integer.parseInt(DROP_POSITION[i].substring(0, 1));
+                    int x = Integer.parseInt(DROP_POSITION[i].substring(1, 2)) - 1;
+                    List_Position_X.add(Integer.valueOf(x));
+                    List_Position_Y.add(Integer.valueOf(y));
+                    Integer value = 0;
+                    String letter = DROP_POSITION[i].substring(2, 3);
                     // A, B, C and D map to 4, 3, 2 and 1. Any other letter stores 0.
-                    if (temp.equals("A")) {
-                        tempValue = 4;
-                    } else if (temp.equals("B")) {
-                        tempValue = 3;
-                    } else if (temp.equals("C")) {
-                        tempValue = 2;
-                    } else if (temp.equals("D")) {
-                        tempValue = 1;
+                    if (letter.equals("A")) {
+                        value = 4;
+                    } else if (letter.equals("B")) {
+                        value = 3;
+                    } else if (letter.equals("C")) {
+                        value = 2;
+                    } else if (letter.equals("D")) {
+                        value = 1;
                     }
-                    List_Position_Value.add(tempValue);
+                    List_Position_Value.add(value);
                 }
                 DROP_TIP = SOLUTION.split(",");
                 // Solution tokens are two digits with no offset: "14" puts 4 in List_Tip_X and 1
                 // in List_Tip_Y. This differs from the layout tokens above, which subtract 1.
                 for (int i = 0; i < DROP_TIP.length; i++) {
-                    int x = Integer.parseInt(DROP_TIP[i].substring(0, 1));
-                    int y = Integer.parseInt(DROP_TIP[i].substring(1, 2));
-                    List_Tip_X.add(Integer.valueOf(y));
-                    List_Tip_Y.add(Integer.valueOf(x));
+                    int y = Integer.parseInt(DROP_TIP[i].substring(0, 1));
+                    int x = Integer.parseInt(DROP_TIP[i].substring(1, 2));
+                    List_Tip_X.add(Integer.valueOf(x));
+                    List_Tip_Y.add(Integer.valueOf(y));
                 }
             }
             cursor.close();
