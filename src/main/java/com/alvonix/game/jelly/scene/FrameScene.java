@@ -84,7 +84,6 @@ public class FrameScene extends ScrollListScene {
 	
 	@Override
 	protected void addItem(final int levelIdx, final float x, final float y) {
-		final int _levelIdx = levelIdx;
 		
 		final Sprite mSpriteBG ;
 		
@@ -95,12 +94,12 @@ public class FrameScene extends ScrollListScene {
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,final float pTouchAreaLocalX,final float pTouchAreaLocalY) {
 				// Stores the 1-based level number that gotoLevel() switches on. Returning false
 				// leaves the touch unconsumed, so other handlers still receive it.
-				mItemChoosed = _levelIdx + 1;
+				mItemChoosed = levelIdx + 1;
 				return false;
 			}
 
 		};
-		getSpriteStutes(_levelIdx,mSpriteBG);
+		getSpriteStutes(levelIdx,mSpriteBG);
 		
 		attachChild(mSpriteBG);
 		 // The last card gets no touch area, so it can never be chosen by touch.
@@ -203,7 +202,7 @@ public class FrameScene extends ScrollListScene {
 		// BigLevel_Current is the position initFrameScene() scrolls back to the next time the
 		// scene is built.
 		Constant.BigLevel_Current = level;
-		MainActivity.getInstance().mHander.sendEmptyMessage(3);
+		MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_LEVELSCENE);
 	}
 	//==============================================================================================
 	
@@ -256,7 +255,7 @@ public class FrameScene extends ScrollListScene {
 						TouchSpriteEffect.getInstance().registerEffects(spriteBack);
 						break;
 					case TouchEvent.ACTION_UP:
-						MainActivity.getInstance().handlerSendMSG(1);
+						MainActivity.getInstance().handlerSendMSG(MainActivity.TO_MAINSCENE);
 						break;
 				}
 				return true;
@@ -277,7 +276,7 @@ public class FrameScene extends ScrollListScene {
 							TouchSpriteEffect.getInstance().registerEffects(spriteStore);
 							break;
 						 case TouchEvent.ACTION_UP:
-							MainActivity.getInstance().handlerSendMSG(5);
+							MainActivity.getInstance().handlerSendMSG(MainActivity.TO_STORESCENE);
 							break;
 					}
 					return true;

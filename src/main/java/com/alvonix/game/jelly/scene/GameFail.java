@@ -109,7 +109,7 @@ public class GameFail extends CameraScene implements Scene.IOnAreaTouchListener 
 					mSpriteBackChangeSmallLevelFail.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){	
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
-							 GameActivity.getInstance().gameHandler.sendEmptyMessage(8);
+							 GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.EXIT_GAME);
 						}
 						//开始动画播放的时候的声音
 						public void onModifierStarted(
@@ -125,10 +125,10 @@ public class GameFail extends CameraScene implements Scene.IOnAreaTouchListener 
 					mSpriteReplayFail.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){		
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
-							GameActivity.GAMESTATUES = 1;	
-							// Each replay counts one more failure before message 0 is sent.
+							GameActivity.GAMESTATUES = GameActivity.REPLAY_GAME;	
+							// Each replay counts one more failure before GAMEPLAY_SCENE is sent.
 							Constant.GameFailTime = Constant.GameFailTime+1;
-							GameActivity.getInstance().gameHandler.sendEmptyMessage(0);
+							GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 						}
 						public void onModifierStarted(
 								IModifier<IEntity> pModifier, IEntity pItem) {				
@@ -142,7 +142,7 @@ public class GameFail extends CameraScene implements Scene.IOnAreaTouchListener 
 					mSpriteHelp.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){		
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
-							GameActivity.getInstance().gameHandler.sendEmptyMessage(7);
+							GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEHELP_SCENE);
 							}
 						public void onModifierStarted(
 								IModifier<IEntity> pModifier, IEntity pItem) {				
@@ -154,10 +154,10 @@ public class GameFail extends CameraScene implements Scene.IOnAreaTouchListener 
 					mSpriteStore.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){		
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
-							// The flag is set before message 5 is sent, so it is already in place
+							// The flag is set before GAMESTORE is sent, so it is already in place
 							// when that message is handled.
 							Constant.GAME_Fail_To_Store = true;
-							GameActivity.getInstance().gameHandler.sendEmptyMessage(5);
+							GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMESTORE);
 							}
 						public void onModifierStarted(
 								IModifier<IEntity> pModifier, IEntity pItem) {				

@@ -57,15 +57,15 @@ public class GameHelp extends CameraScene implements Scene.IOnAreaTouchListener 
 		   switch (pSceneTouchEvent.getAction()){
 			case TouchEvent.ACTION_UP:
 				// The press animation is half as long as on the fail screen, 0.1 s each way. When
-				// it finishes, it sets GAMESTATUES to 1 and sends message 0, the same pair the
+				// it finishes, it sets GAMESTATUES to REPLAY_GAME and sends GAMEPLAY_SCENE, the same pair the
 				// fail screen's replay sends.
 				if( pTouchArea== mSpriteOK){
 					//按钮点击的特效
 					mSpriteOK.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener(){	
 						public void onModifierFinished(IModifier<IEntity> pModifier,
 								IEntity pItem) {
-							 GameActivity.GAMESTATUES = 1;
-							 GameActivity.getInstance().gameHandler.sendEmptyMessage(0);
+							 GameActivity.GAMESTATUES = GameActivity.REPLAY_GAME;
+							 GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 							}
 						//开始动画播放的时候的声音
 						public void onModifierStarted(

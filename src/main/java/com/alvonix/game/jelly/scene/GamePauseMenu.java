@@ -98,7 +98,7 @@ public class GamePauseMenu extends MenuScene
 								IModifier<IEntity> pModifier, IEntity pItem)
 						{
 							GameActivity.getInstance().gameHandler
-									.sendEmptyMessage(0);
+									.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 						}
 					}, new ScaleModifier(0.2f, 1f, 1.2f), new ScaleModifier(
 							0.2f, 1.2f, 1f)));
@@ -120,11 +120,11 @@ public class GamePauseMenu extends MenuScene
 								IModifier<IEntity> pModifier, IEntity pItem)
 						{
 							// Set before the message is posted, so the value is already in place
-							// when message 0 is handled. Resume posts the same code without
+							// when GAMEPLAY_SCENE is handled. Resume posts the same code without
 							// setting it.
-							GameActivity.GAMESTATUES = 1;
+							GameActivity.GAMESTATUES = GameActivity.REPLAY_GAME;
 							GameActivity.getInstance().gameHandler
-									.sendEmptyMessage(0);
+									.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 						}
 					}, new ScaleModifier(0.2f, 1f, 1.2f), new ScaleModifier(
 							0.2f, 1.2f, 1f)));
@@ -146,7 +146,7 @@ public class GamePauseMenu extends MenuScene
 								IModifier<IEntity> pModifier, IEntity pItem)
 						{
 							GameActivity.getInstance().gameHandler
-									.sendEmptyMessage(8);
+									.sendEmptyMessage(GameActivity.EXIT_GAME);
 						}
 					}, new ScaleModifier(0.2f, 1f, 1.2f), new ScaleModifier(
 							0.2f, 1.2f, 1f)));
@@ -167,11 +167,11 @@ public class GamePauseMenu extends MenuScene
 						public void onModifierFinished(
 								IModifier<IEntity> pModifier, IEntity pItem)
 						{
-							// Set before message 5 is posted, for the same reason as GAMESTATUES
+							// Set before GAMESTORE is posted, for the same reason as GAMESTATUES
 							// above.
 							Constant.GAME_Pause_To_Store = true;
 							GameActivity.getInstance().gameHandler
-									.sendEmptyMessage(5);
+									.sendEmptyMessage(GameActivity.GAMESTORE);
 
 						}
 					}, new ScaleModifier(0.2f, 1f, 1.2f), new ScaleModifier(

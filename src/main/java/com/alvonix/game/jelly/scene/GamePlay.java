@@ -1,5 +1,6 @@
 package com.alvonix.game.jelly.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alvonix.game.jelly.GameActivity;
@@ -54,8 +55,8 @@ public class GamePlay
 		collision = new Collision(MainScene);
 		JellyClass = collision.Jelly;
 		touchPrompt = new TouchPrompt(scene, JellyClass);
-		// Static, so each new GamePlay replaces it. Mode 0 is private mode.
-		CrossSPF = GameActivity.getInstance().getSharedPreferences("CROSS", 0);
+		// Static, so each new GamePlay replaces it.
+		CrossSPF = GameActivity.getInstance().getSharedPreferences("CROSS", Context.MODE_PRIVATE);
 		// The update loop in playGame is registered last, after the HUD is built and the first
 		// drop is made.
 		initScene();
@@ -144,14 +145,14 @@ public class GamePlay
 	{
 		if (!GameActivity.getInstance().AdUnShow)
 		{
-			// Values 5 to 10 of 0 to 10 send message 10 and the rest send 9.
+			// Values 5 to 10 of 0 to 10 send SHOW_CUSTOM_ADS and the rest send SHOW_ADMOB_ADS.
 			if (MathUtils.random(0, 10) >= 5)
 			{
-				GameActivity.getInstance().gameHandler.sendEmptyMessage(10);
+				GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.SHOW_CUSTOM_ADS);
 			}
 			else
 			{
-				GameActivity.getInstance().gameHandler.sendEmptyMessage(9);
+				GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.SHOW_ADMOB_ADS);
 			}
 		}
 
@@ -177,9 +178,9 @@ public class GamePlay
 
 	public void replayGame()
 	{
-		// getTapCount stores its result in the static TAP_COUNT, so it must run before that field
-		// is read.
-		SqliteData.getTapCount(new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
+		// getSolution refills only the tip lists; TAP_COUNT still holds this level's count from
+		// getPack.
+		SqliteData.getSolution(new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
 				new StringBuilder(String.valueOf(Constant.SmallLevel)).toString());
 		Constant.score = SqliteData.TAP_COUNT;
 		startGame();
@@ -231,7 +232,7 @@ public class GamePlay
 		ENDGAME = System.currentTimeMillis();
 		updateStarScore();
 		GameActivity.getInstance().mediaPlay.WinMusicPlay();
-		GameActivity.getInstance().gameHandler.sendEmptyMessage(1);
+		GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEWIN_SCENE);
 		gameButtonVisibleFalse();
 	}
 
@@ -240,7 +241,7 @@ public class GamePlay
 		Constant.INIT_DROP_OK = false;
 		Constant.GAMEFAIL_SCENE_SHOW = true;
 		GameActivity.getInstance().mediaPlay.FailMusicPlay();
-		GameActivity.getInstance().gameHandler.sendEmptyMessage(2);
+		GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEFAIL_SCENE);
 		gameButtonVisibleFalse();
 	}
 

@@ -64,9 +64,9 @@ public class GameSixFail extends CameraScene implements Scene.IOnAreaTouchListen
 	public void initScene()
 	{
 		this.setBackgroundEnabled(true);
-		SpriteBackground HelpBG = new SpriteBackground(mTipBG);
-		HelpBG.setColorEnabled(false);
-		setBackground(HelpBG);
+		SpriteBackground tipBG = new SpriteBackground(mTipBG);
+		tipBG.setColorEnabled(false);
+		setBackground(tipBG);
 
 		this.attachChild(mTipGotStuck);
 		// 500 ms per frame, looping.
@@ -111,7 +111,7 @@ public class GameSixFail extends CameraScene implements Scene.IOnAreaTouchListen
 									IModifier<IEntity> pModifier, IEntity pItem)
 							{
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(4);
+										.sendEmptyMessage(GameActivity.GAMETIP_SCENE);
 							}
 						}, new ScaleModifier(0.2f, 1f, 1.2f),
 						new ScaleModifier(0.2f, 1.2f, 1f)));
@@ -133,7 +133,7 @@ public class GameSixFail extends CameraScene implements Scene.IOnAreaTouchListen
 									IModifier<IEntity> pModifier, IEntity pItem)
 							{
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(2);
+										.sendEmptyMessage(GameActivity.GAMEFAIL_SCENE);
 								// GameFailTime is reset only on NO. YES leaves it unchanged.
 								Constant.GameFailTime = 0;
 							}

@@ -194,15 +194,15 @@ public class GameTipMenu extends MenuScene implements MenuScene.IOnMenuItemClick
 	}
 	
 	/**
-	 * On the sixth recorded failure this sends message 2 and resets the counter to 0. Any other
-	 * count sends message 0 and leaves the counter unchanged.
+	 * On the sixth recorded failure this sends GAMEFAIL_SCENE and resets the counter to 0. Any other
+	 * count sends GAMEPLAY_SCENE and leaves the counter unchanged.
 	 */
 	public void endGameTipMenu(){
 		if(Constant.GameFailTime == 6){
-			GameActivity.getInstance().gameHandler.sendEmptyMessage(2);
+			GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEFAIL_SCENE);
 			Constant.GameFailTime = 0 ;
 		}else{
-			GameActivity.getInstance().gameHandler.sendEmptyMessage(0);
+			GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 		}
 	}
 

@@ -81,11 +81,10 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			ITouchArea pTouchArea, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
-		final int action = pSceneTouchEvent.getAction();
 		// This cast relies on every registered touch area being a Sprite, which is true of all
 		// four registered here.
 		Sprite sprite = (Sprite)pTouchArea;
-        switch(action)
+        switch(pSceneTouchEvent.getAction())
         {
             case TouchEvent.ACTION_DOWN:
         		TouchSpriteEffect.getInstance().registerEffects(sprite);			
@@ -102,7 +101,7 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 
     					@Override
     					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-    						GameActivity.getInstance().gameHandler.sendEmptyMessage(8);  					    					
+    						GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.EXIT_GAME);  					    					
     					}
     				},new ScaleModifier(0.2f, 1.0f, 1.2f),new ScaleModifier(0.2f, 1.2f, 1.0f)));
     	        	
@@ -129,10 +128,10 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 
     					@Override
     					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-    						// Status 1 is set before message 0 is sent, so the handler sees it
+    						// REPLAY_GAME is set before GAMEPLAY_SCENE is sent, so the handler sees it
     						// when it processes the message.
-    						GameActivity.GAMESTATUES = 1 ;
-							GameActivity.getInstance().gameHandler.sendEmptyMessage(0);  					    					
+    						GameActivity.GAMESTATUES = GameActivity.REPLAY_GAME ;
+							GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);  					    					
     					}
     				},new ScaleModifier(0.2f, 1.0f, 1.2f),new ScaleModifier(0.2f, 1.2f, 1.0f)));
     	        	       	        	
@@ -145,10 +144,10 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 
     					@Override
     					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-							// This flag is set before message 5 so the store knows it was opened
+							// This flag is set before GAMESTORE so the store knows it was opened
 							// from the win screen.
 							Constant.GAME_Win_To_Store = true;
-							GameActivity.getInstance().gameHandler.sendEmptyMessage(5);  					    					
+							GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMESTORE);  					    					
     					}
     				},new ScaleModifier(0.2f, 1.0f, 1.2f),new ScaleModifier(0.2f, 1.2f, 1.0f)));
     	        	       	        	
@@ -162,7 +161,7 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 	
 	/**
 	 * Small level 100 is treated as the end of a big level. Reaching it unlocks the next big level
-	 * and returns via message 8; otherwise play advances to the next small level.
+	 * and returns via EXIT_GAME; otherwise play advances to the next small level.
 	 */
 	public void playNext(){
 		if (Constant.SmallLevel == 100) {
@@ -212,12 +211,12 @@ public class GameWin extends CameraScene implements Scene.IOnAreaTouchListener{
 			Constant.PASS_100LEVEL = true;
 			Constant.SmallLevel_Current = 1;
 			Constant.BigLevel += 1;
-			GameActivity.getInstance().gameHandler.sendEmptyMessage(8);
+			GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.EXIT_GAME);
 		}else {
-			// For example, small level 42 becomes 43. Status 2 is set before message 0 is sent.
+			// For example, small level 42 becomes 43. NEXT_GAME is set before GAMEPLAY_SCENE is sent.
 			Constant.SmallLevel += 1;
-			GameActivity.GAMESTATUES = 2;
-			GameActivity.getInstance().gameHandler.sendEmptyMessage(0);
+			GameActivity.GAMESTATUES = GameActivity.NEXT_GAME;
+			GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMEPLAY_SCENE);
 		}
 	}
 	

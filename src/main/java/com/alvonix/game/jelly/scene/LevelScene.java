@@ -157,7 +157,7 @@ public class LevelScene extends ScrollListScene {
 		// 20 levels per page: level 19 gives page 1 and level 20 gives page 2.
 		Constant.SmallLevel_Current= (int) Math.floor(level / 20) + 1;
 		
-		MainActivity.getInstance().mHander.sendEmptyMessage(4);
+		MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_START_NEW_GAME);
 		return true;
 	}
 	
@@ -180,8 +180,7 @@ public class LevelScene extends ScrollListScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				int action = pSceneTouchEvent.getAction();				
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				// Sound and press effect play on touch down, and the scene changes only on
 				// release. Returning true consumes every action.
 				case TouchEvent.ACTION_DOWN:	
@@ -190,7 +189,7 @@ public class LevelScene extends ScrollListScene {
 					break;
 				case TouchEvent.ACTION_UP:
 					MainActivity.getInstance()
-					.handlerSendMSG(2);
+					.handlerSendMSG(MainActivity.TO_FRAMESCNEN);
 					break;
 				}
 				return true;
@@ -203,15 +202,14 @@ public class LevelScene extends ScrollListScene {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				int action = pSceneTouchEvent.getAction();				
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_DOWN:
 					TouchSpriteEffect.getInstance().registerEffects(spriteStore);
 					break;	
 				case TouchEvent.ACTION_UP:
 					MainActivity.getInstance().btnVoice();
 					MainActivity.getInstance()
-					.handlerSendMSG(5);
+					.handlerSendMSG(MainActivity.TO_STORESCENE);
 					break;
 				}
 				return true;

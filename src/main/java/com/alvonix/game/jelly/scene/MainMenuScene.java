@@ -78,8 +78,7 @@ public class MainMenuScene extends Scene {
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					// Only release starts the game, but true is returned for every action, so down
 					// and move are consumed too.
-					int action = pSceneTouchEvent.getAction();
-					switch (action) {						
+					switch (pSceneTouchEvent.getAction()) {						
 						case TouchEvent.ACTION_UP:
 								MainActivity.getInstance().btnVoice();
 								touchStartGame();break;				
@@ -97,8 +96,7 @@ public class MainMenuScene extends Scene {
 
 		mSpriteSet = new Sprite(Constant.SetX,Constant.SetY, Constant.mGridWidth, Constant.mGridWidth, MainActivity.getInstance().btnSetRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {			
-				final int action = pSceneTouchEvent.getAction();
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:					
 					MainActivity.getInstance().btnVoice();
 					touchSet();
@@ -116,8 +114,7 @@ public class MainMenuScene extends Scene {
 		mSpriteMusicOn = new Sprite(Constant.SetX + 5, Constant.MONY,Constant.mGridWidth - 10, Constant.mGridWidth - 10, MainActivity.getInstance().btnMusicONRegion)
 		{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				final int action = pSceneTouchEvent.getAction();		
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
 					touchMusicON();
 					MainActivity.getInstance().btnVoice();
@@ -129,8 +126,7 @@ public class MainMenuScene extends Scene {
 		mSpriteMusicOff = new Sprite(Constant.SetX + 5, Constant.MONY,Constant.mGridWidth - 10, Constant.mGridWidth - 10, MainActivity.getInstance().btnMusicOFFRegion)
 		 {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				final int action = pSceneTouchEvent.getAction();	
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
 					touchMusicOFF();
 					MainActivity.getInstance().btnVoice();
@@ -143,8 +139,7 @@ public class MainMenuScene extends Scene {
 		mSpriteBGMusicOn = new Sprite(Constant.SetX + 5,Constant.BGMOY, Constant.mGridWidth - 10, Constant.mGridWidth - 10,MainActivity.getInstance().btnBGMusicONRegion)
 		{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				final int action = pSceneTouchEvent.getAction();		
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:	
 					MainActivity.getInstance().btnVoice();
 					touchBGMusicON();
@@ -156,8 +151,7 @@ public class MainMenuScene extends Scene {
 		mSpriteBGMusicOff= new Sprite(Constant.SetX + 5,Constant.BGMOY, Constant.mGridWidth - 10, Constant.mGridWidth - 10,MainActivity.getInstance().btnBGMusicOFFRegion)
 		{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				final int action = pSceneTouchEvent.getAction();
-				switch (action) {
+				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_UP:
 					MainActivity.getInstance().btnVoice();
 					touchBGMusicOFF();
@@ -169,14 +163,13 @@ public class MainMenuScene extends Scene {
 		mSpriteStore = new Sprite(Constant.StoreX, Constant.SetY, Constant.StoreWidth, Constant.StoreHeight,MainActivity.getInstance().btnStoreRegion)
 		 {			
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
-					final int action = pSceneTouchEvent.getAction();
-					switch (action) {
+					switch (pSceneTouchEvent.getAction()) {
 					case TouchEvent.ACTION_DOWN:
 						TouchSpriteEffect.getInstance().registerEffects(mSpriteStore);
 						break;				
 					case TouchEvent.ACTION_UP:
 						MainActivity.getInstance().btnVoice();
-						MainActivity.getInstance().handlerSendMSG(5);
+						MainActivity.getInstance().handlerSendMSG(MainActivity.TO_STORESCENE);
 						break;
 					}
 					return true;
@@ -213,7 +206,7 @@ public class MainMenuScene extends Scene {
 		unShowSet();
 	}
 	private void touchStartGame(){				
-		MainActivity.getInstance().mHander.sendEmptyMessage(2);
+		MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_FRAMESCNEN);
 	}
 	
 	/**

@@ -104,26 +104,26 @@ public class StoreScene extends ScrollListScene{
 				return false;
 			}
 		};
-		TextureRegion bigleveladd = null;
+		TextureRegion itemRegion = null;
 		switch (levelIdx) {
 		case 0:
-			bigleveladd = mADRegion;
+			itemRegion = mADRegion;
 			break;
 		
 		case 1:
-			bigleveladd = m10HintRegion;
+			itemRegion = m10HintRegion;
 			break;
 		case 2:
-			bigleveladd = m25HintRegion;
+			itemRegion = m25HintRegion;
 			break;
 		case 3:
-			bigleveladd = m50HintRegion;
+			itemRegion = m50HintRegion;
 			break;
 		case 4:
-			bigleveladd = mToughOneRegion;
+			itemRegion = mToughOneRegion;
 			break;
 		case 5:
-			bigleveladd = mGive10HintRegion;
+			itemRegion = mGive10HintRegion;
 			break;	
 		default:
 			break;
@@ -131,7 +131,7 @@ public class StoreScene extends ScrollListScene{
 		
 		// The icon is inset by 10% on each side. For example, mItemSize 100 gives an 80x80 icon at
 		// (10, 10).
-		Sprite mSpriteAdd = new Sprite(mItemSize/10.0f, mItemSize/10.0f, mItemSize*4.0f/5.0f, mItemSize*4.0f/5.0f, bigleveladd);
+		Sprite mSpriteAdd = new Sprite(mItemSize/10.0f, mItemSize/10.0f, mItemSize*4.0f/5.0f, mItemSize*4.0f/5.0f, itemRegion);
 		
 		if(levelIdx == 0 && ADFREE){
 			sprite.attachChild(mSpriteAdd);
@@ -276,8 +276,7 @@ public class StoreScene extends ScrollListScene{
 					final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				int action = pSceneTouchEvent.getAction();
-				switch(action){
+				switch(pSceneTouchEvent.getAction()){
 					case TouchEvent.ACTION_DOWN:
 						TouchSpriteEffect.getInstance().registerEffects(StoreScene.mSpriteBack);
 						break;
@@ -290,15 +289,15 @@ public class StoreScene extends ScrollListScene{
 							switch (MainActivity.SCENESTATUS) {
 							case 0:
 								MainActivity.getInstance().btnVoice();
-								MainActivity.getInstance().mHander.sendEmptyMessage(1);
+								MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_MAINSCENE);
 								return true;
 							case 1:
 								MainActivity.getInstance().btnVoice();
-								MainActivity.getInstance().mHander.sendEmptyMessage(2);
+								MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_FRAMESCNEN);
 								return true;
 							case 2:
 								MainActivity.getInstance().btnVoice();
-								MainActivity.getInstance().mHander.sendEmptyMessage(3);
+								MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_LEVELSCENE);
 								return true;
 							}
 						}else{
@@ -307,21 +306,21 @@ public class StoreScene extends ScrollListScene{
 							if (Constant.GAME_Win_To_Store) {
 								Constant.GAME_Win_To_Store = false;
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(1);
+										.sendEmptyMessage(GameActivity.GAMEWIN_SCENE);
 							} else if (Constant.GAME_Pause_To_Store) {
 								Constant.GAME_Pause_To_Store = false;
 								GameActivity.getInstance()
 										.gamePauseMenu.reset();
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(3);
+										.sendEmptyMessage(GameActivity.GAMEPAUSE_SCENE);
 							} else if (Constant.GAME_Fail_To_Store) {
 								Constant.GAME_Fail_To_Store = false;
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(2);
+										.sendEmptyMessage(GameActivity.GAMEFAIL_SCENE);
 							}else if (Constant.GAME_SixFail_To_Store) {
 								Constant.GAME_SixFail_To_Store = false;
 								GameActivity.getInstance().gameHandler
-										.sendEmptyMessage(2);
+										.sendEmptyMessage(GameActivity.GAMEFAIL_SCENE);
 							}
 							// Replacing the HUD removes this scene's back button and dot box from
 							// the game camera.
@@ -362,10 +361,10 @@ public class StoreScene extends ScrollListScene{
 		
 		createScene();
 		
-		SpriteBackground HelpBG = new SpriteBackground(mSpriteBG);
-		HelpBG.setColorEnabled(false);
+		SpriteBackground storeBG = new SpriteBackground(mSpriteBG);
+		storeBG.setColorEnabled(false);
 		setBackgroundEnabled(true);	
-		setBackground(HelpBG);
+		setBackground(storeBG);
 		
 		if (mHasDotBox) {
 			mDotBox = new Dotbox();
@@ -476,11 +475,11 @@ public class StoreScene extends ScrollListScene{
 		if(Constant.Where_StoreScene){
 			Constant.STORE_SCENE_SHOW = false;
 			// Clears the shown flag first, then asks whichever activity hosts the store (menu or
-			// game) to show it again with message 5.
-			MainActivity.getInstance().mHander.sendEmptyMessage(5);
+			// game) to show it again with TO_STORESCENE or GAMESTORE.
+			MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_STORESCENE);
 		}else{
 			Constant.STORE_SCENE_SHOW = false;
-			GameActivity.getInstance().gameHandler.sendEmptyMessage(5);
+			GameActivity.getInstance().gameHandler.sendEmptyMessage(GameActivity.GAMESTORE);
 		}
 		
 	}
