@@ -37,9 +37,8 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 			int offset=0;
 			for(int i=0; i<mScrollScreen; i++){
 				offset=i*(margin+mSize);
-				int height=0;
 				
-				createdot(offset, height, mSize);
+				createdot(offset, 0, mSize);
 			}
 			// Width runs to the left edge of the last dot, 40 in that example, not its right edge.
 			boxWidth=offset;
@@ -62,10 +61,9 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 			// Child i must be the dot for screen i. An index at or past the screen count is
 			// ignored, and a negative one deselects every dot.
 			if (currentScreen<mScrollScreen) {
-				int childindex=currentScreen;
 				for(int i=0; i<mScrollScreen; i++){
 					AnimatedSprite child=(AnimatedSprite)getChild(i);
-					if (i==childindex) {
+					if (i==currentScreen) {
 						child.stopAnimation(1);
 						child.setScale(1.5f);
 					}else {
@@ -386,16 +384,14 @@ public abstract class ScrollListScene extends CameraScene implements ScrollDetec
 	private void countCurrentScreen(){
 		// Uses the absolute value, so x -530 with width 480 is screen 1, and a positive x such as
 		// 100 is screen 0.
-		float absmCurrentX = Math.abs(mCurrentX);
-		currentscreen =(int) Math.floor(absmCurrentX / mCameraWidth);
+		currentscreen =(int) Math.floor(Math.abs(mCurrentX) / mCameraWidth);
 		
 	}
 	/**
 	 * Takes the target x, so the dots show the destination page while the animation runs.
 	 */
 	private void countCurrentScreen(float tox){
-		float absmCurrentX = Math.abs(tox);
-		currentscreen =(int) Math.floor(absmCurrentX / mCameraWidth);
+		currentscreen =(int) Math.floor(Math.abs(tox) / mCameraWidth);
 	}
 	
 	/**

@@ -14,7 +14,6 @@ import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveModifier;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.modifier.IModifier;
 
@@ -165,7 +164,7 @@ public class JellySprite {
 		mDropSprite = getSprite.getASprite(tX, tY, mTextureRegion);
 		mDropSprite.setDelete(false);
 		JellyList.add(mDropSprite);
-		mDropSprite.animate(changeDropStates(), true);
+		mDropSprite.animate(randomFrameDuration(), true);
 		MainScene.getChild(JellyLayer).attachChild(mDropSprite);
 
 	}
@@ -196,7 +195,7 @@ public class JellySprite {
 		mDropSprite.setDelete(false);
 		// The collision rectangle sits at the cell's top-left, not at the centered sprite.
 		Rectangle mRect = getSprite.collisionRect(tX, tY);
-		mDropSprite.animate(changeDropStates(), true);
+		mDropSprite.animate(randomFrameDuration(), true);
 		// Flies in from the screen center or from one of the four corners.
 		switch (new Random().nextInt(5)) {
 		case 0:
@@ -231,11 +230,10 @@ public class JellySprite {
 	 * 改变滴落的动画速度
 	 * @return
 	 */
-	public int changeDropStates() {
+	public int randomFrameDuration() {
 		// Frame duration is 150 to 168 ms in steps of 2, so jellies do not animate in step.
 		int r = new Random().nextInt(10);
-		int moveSpeed = r * 2 + 150;
-		return moveSpeed;
+		return r * 2 + 150;
 	}
 	/**
 	 * Fly-in duration in seconds.
@@ -249,8 +247,7 @@ public class JellySprite {
 	 */
 	public void RedrawDrop(int tX,int tY){
 		// Same value-to-region mapping as RandomLocationDrop.
-		int DROPSTAUES = JELLY_STATUES[tX][tY];
-		switch (DROPSTAUES) {
+		switch (JELLY_STATUES[tX][tY]) {
 		case 1:
 			DrawDrop(tX  * WaterWidth, tY * WaterWidth,
 					getJellyRegion(0));
@@ -394,14 +391,12 @@ public class JellySprite {
 			}
 		}
 		for (int i = 0; i < JellyList.size(); i++) {
-			AnimatedSprite LISTSPRITE = JellyList.get(i);
-			MainScene.getChild(JellyLayer).detachChild(LISTSPRITE);
+			MainScene.getChild(JellyLayer).detachChild(JellyList.get(i));
 		}
 		JellyList.clear();
 		JellyList.trimToSize();
 		for (int i = 0; i < ListRect.size(); i++) {
-			Rectangle LISTRECT = ListRect.get(i);
-			MainScene.getChild(JellyLayer).detachChild(LISTRECT);
+			MainScene.getChild(JellyLayer).detachChild(ListRect.get(i));
 		}
 		ListRect.clear();
 		ListRect.trimToSize();

@@ -119,8 +119,8 @@ public class GameOverMsg {
 			
 	/**分数计算*/
 		int num = SqliteData.List_Position_Value.size();
-	    int tip = (int)SqliteData.TAP_COUNT;
-	    int biglevel = (int)Constant.BigLevel;
+	    int tip = SqliteData.TAP_COUNT;
+	    int biglevel = Constant.BigLevel;
 	    
 	    int SCORE;
 	    
@@ -133,9 +133,7 @@ public class GameOverMsg {
 		// Score, big level and small level are passed as strings.
 		SqliteData.updataScore(""+ SCORE ,""+Constant.BigLevel,""+Constant.SmallLevel);		
 
-		int levelGetScore = SCORE;
-		
-		return levelGetScore;
+		return SCORE;
 	    
 	}
 	

@@ -19,20 +19,16 @@ public class GetSprite{
 		// Centers the tile in a grid cell, using the height for both axes. For example, a 96 grid
 		// and 64 height give a 16 offset.
 		float position = (Constant.mGridWidth - tRegion.getHeight())/ 2;
-		Jelly aSprite = new Jelly(x+position,y+position,tRegion);
 
-		return aSprite;
+		return new Jelly(x+position,y+position,tRegion);
 	}
 	
 	public Sprite getSprite(float x,float y,TextureRegion mRegion){		
-		Sprite mSprite = new Sprite(x,y,mRegion);
-	
-		return mSprite;
+		return new Sprite(x,y,mRegion);
 	}	
 	
 	public Arrows getArrows(float x,float y,TextureRegion mRegion){	
-		Arrows mSprite = new Arrows(x,y,mRegion);
-	return mSprite;
+		return new Arrows(x,y,mRegion);
 	}	
 	/**Rect*/
 	public Rectangle collisionRect(float x , float y){

@@ -201,11 +201,11 @@ public class LoadTip extends Scene {
 										1.5f, 0.7f, 1.2f)))));
 				mSpriteNoteBG.attachChild(text1);				
 				mSpriteNoteBG.attachChild(text2);
-				// The store screen shows the note through message 6 to MainActivity. The game
+				// The store screen shows the note through TO_TIPADD to MainActivity. The game
 				// scene takes it as a child that draws over the game and blocks updates and
 				// touches.
 				if (Constant.Where_StoreScene) {
-					MainActivity.getInstance().mHander.sendEmptyMessage(6);
+					MainActivity.getInstance().mHander.sendEmptyMessage(MainActivity.TO_TIPADD);
 				} else {
 					GameActivity.getInstance().mScene.setChildScene(this, false,
 							true, true);

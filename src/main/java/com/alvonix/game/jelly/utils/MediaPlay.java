@@ -90,8 +90,7 @@ public class MediaPlay {
 		if (MusicON) {
 			// nextInt(6) returns 0 to 5, so one of the six pop sounds is picked evenly and the
 			// default case never runs.
-			int mp3 = new Random().nextInt(6);
-			switch (mp3) {
+			switch (new Random().nextInt(6)) {
 			case 0:
 				GameData.getInstance().pop1.play();
 				GameData.getInstance().pop1.release();

@@ -55,8 +55,8 @@ public class TouchPrompt {
 			if (SqliteData.List_Tip_X.size() > 0) {
 				if (TipNumList != null && TipNumList.size() > 0) {
 					for (int j = 0; j < TipNumList.size(); j++) {
-						// Earlier circles are detached from layer 1 before a new one is added.
-						mScene.getChild(1).detachChild(TipNumList.get(j));
+						// Earlier circles are detached from the game layer before a new one is added.
+						mScene.getChild(GameActivity.JELLY_LAYER_GAME).detachChild(TipNumList.get(j));
 						TipNumList.remove(j);
 						TipNumList.trimToSize();
 					}
@@ -71,7 +71,7 @@ public class TouchPrompt {
 				mASpriteTipCircle.setPosition(Constant.mGridWidth *
 						(SqliteData.List_Tip_X.get(0) - 1) - Constant.mGridWidth/5,
 						Constant.mGridWidth * SqliteData.List_Tip_Y.get(0)- Constant.mGridWidth*3/20);
-				mScene.getChild(1).attachChild(mASpriteTipCircle);
+				mScene.getChild(GameActivity.JELLY_LAYER_GAME).attachChild(mASpriteTipCircle);
 
 				// 50 ms per frame, looping.
 				mASpriteTipCircle.animate(50, true);
@@ -107,7 +107,7 @@ public class TouchPrompt {
 
 	public void detachTipCircle() {
 		if (DetachTipCircle) {
-			mScene.getChild(1).detachChild(mASpriteTipCircle);
+			mScene.getChild(GameActivity.JELLY_LAYER_GAME).detachChild(mASpriteTipCircle);
 			if (SqliteData.List_Tip_X.size() > 0) {
 				// Drops the first position, the one the circle was drawn on.
 				SqliteData.List_Tip_X.remove(SqliteData.List_Tip_X.get(0));

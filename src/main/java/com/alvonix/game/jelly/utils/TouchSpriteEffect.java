@@ -54,17 +54,17 @@ public class TouchSpriteEffect {
 		final Sprite sprite = (Sprite) pTouchArea;
 		// Matched by identity against the fail screen's static sprites; other sprites are ignored.
 		if (sprite == GameFail.mSpriteBackChangeSmallLevelFail) {
-			GameActivity.getInstance().handlerSendMSG(8);
+			GameActivity.getInstance().handlerSendMSG(GameActivity.EXIT_GAME);
 		} else if (sprite == GameFail.mSpriteReplayFail) {
-			// Drop state and game status are reset before message 0 is sent.
+			// Drop state and game status are reset before GAMEPLAY_SCENE is sent.
 			Constant.INIT_DROP_OK = false;
-			GameActivity.GAMESTATUES = 1;
-			GameActivity.getInstance().handlerSendMSG(0);
+			GameActivity.GAMESTATUES = GameActivity.REPLAY_GAME;
+			GameActivity.getInstance().handlerSendMSG(GameActivity.GAMEPLAY_SCENE);
 		} else if (sprite == GameFail.mSpriteHelp) {
-			GameActivity.getInstance().handlerSendMSG(7);
+			GameActivity.getInstance().handlerSendMSG(GameActivity.GAMEHELP_SCENE);
 		} else if (sprite == GameFail.mSpriteStore) {
 			Constant.GAME_Fail_To_Store = true;
-			GameActivity.getInstance().handlerSendMSG(5);
+			GameActivity.getInstance().handlerSendMSG(GameActivity.GAMESTORE);
 		}
 	}
 
