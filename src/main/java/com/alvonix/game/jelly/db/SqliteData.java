@@ -244,7 +244,7 @@ public class SqliteData {
             // Each layout token is a one-digit row, a one-digit column counted from 1, and a
             // letter, so multi-digit coordinates are not supported. For "14A", List_Position_X
             // gets 3 (4 - 1), List_Position_Y gets 1 and the value is 4.
-            Cursor cursor = db.rawQuery(ALL, new String[]{new StringBuilder(String.valueOf(biglevel)).toString(), new StringBuilder(String.valueOf(smalllevel)).toString()});
+            Cursor cursor = db.rawQuery(ALL, new String[]{String.valueOf(biglevel), String.valueOf(smalllevel)});
             while (cursor.moveToNext()) {
                 TAP_COUNT = cursor.getInt(0);
                 STAR = cursor.getString(1);

@@ -107,7 +107,7 @@ public class GamePlay
 		// Tip count under key "TIP", 0 if never stored.
 		TipNum = CrossSPF.getInt("TIP", 0);
 		tipNum = new Text(Constant.ButtonSize * 4.0f / 5.0f, Constant.ButtonSize / 3.0f, GameData.getInstance().mFont,
-				new StringBuilder(String.valueOf(TipNum)).toString());
+				String.valueOf(TipNum));
 		tipSprite.attachChild(tipNum);
 	}
 
@@ -180,8 +180,8 @@ public class GamePlay
 	{
 		// getSolution refills only the tip lists; TAP_COUNT still holds this level's count from
 		// getPack.
-		SqliteData.getSolution(new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
-				new StringBuilder(String.valueOf(Constant.SmallLevel)).toString());
+		SqliteData.getSolution(String.valueOf(Constant.BigLevel),
+				String.valueOf(Constant.SmallLevel));
 		Constant.score = SqliteData.TAP_COUNT;
 		startGame();
 	}
@@ -271,20 +271,20 @@ public class GamePlay
 		if (TimeStar < 20)
 		{
 			Constant.STARNUM = 3;
-			SqliteData.updataStar("A", new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
-					new StringBuilder(String.valueOf(Constant.SmallLevel)).toString());
+			SqliteData.updataStar("A", String.valueOf(Constant.BigLevel),
+					String.valueOf(Constant.SmallLevel));
 		}
 		else if (TimeStar >= 20 && TimeStar < 35)
 		{
 			Constant.STARNUM = 2;
-			SqliteData.updataStar("B", new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
-					new StringBuilder(String.valueOf(Constant.SmallLevel)).toString());
+			SqliteData.updataStar("B", String.valueOf(Constant.BigLevel),
+					String.valueOf(Constant.SmallLevel));
 		}
 		else
 		{
 			Constant.STARNUM = 1;
-			SqliteData.updataStar("C", new StringBuilder(String.valueOf(Constant.BigLevel)).toString(),
-					new StringBuilder(String.valueOf(Constant.SmallLevel)).toString());
+			SqliteData.updataStar("C", String.valueOf(Constant.BigLevel),
+					String.valueOf(Constant.SmallLevel));
 		}
 	}
 

@@ -24,7 +24,7 @@ public class ArrowsSprite {
 		// center is the up-arrow width. Each ArrowsRun call moves an arrow by half of it, so a
 		// width of 20 gives 10 px per call.
 		center = GameData.getInstance().UpDropRegion.getWidth();
-		ArrowsSpeed = center / 2l;
+		ArrowsSpeed = center / 2;
 	}
 
 	/**
