@@ -179,6 +179,8 @@ public class GameActivity extends AndGameActivity implements Scene.IOnSceneTouch
 		CrossSPF_Editor = CrossSPF.edit();
 
 		AdUnShow = CrossSPF.getBoolean("NOAD", false);
+		// A level opened anew starts with no hint active, whatever the last one left.
+		Constant.GameStatus = 0;
 		// 背景图添加入图层0
 		bgSprite = new Sprite(0, 0, Constant.SCREE_WIDTH, Constant.SCREE_HEIGHT, GameData.getInstance().mParallaxLayerBack);
 		mScene.getChild(JELLY_LAYER_BG).attachChild(bgSprite);

@@ -63,6 +63,21 @@ public class InGameHintTest {
 	}
 
 	@Test
+	public void aHintLeftShowingDoesNotCarryIntoTheNextLevelOpened() {
+		GameActivity game = Level.open(1, 1);
+		Level.press(game, game.gamePlay.tipSprite);
+		assertNotNull(circle(game));
+		Level.press(game, game.gamePlay.pauseSprite);
+		Level.press(game, Level.item(game.gamePauseMenu, 2)); // Back to the level list
+		MainActivity main = (MainActivity) GameHost.start(Level.started(game));
+		GameHost.run(1.0f);
+
+		game = Level.open(main, 1, 1);
+		Level.tap(game, "34");
+		assertEquals("a jelly off the first solution cell plays", 1, Constant.score);
+	}
+
+	@Test
 	public void withoutHintsTheTipOpensTheHintMenu() {
 		GameActivity game = Level.open(1, 1);
 		game.getSharedPreferences("CROSS", 0).edit().putInt("TIP", 0).commit();
